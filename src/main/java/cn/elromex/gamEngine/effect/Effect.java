@@ -1,0 +1,7 @@
+package cn.elromex.gamEngine.effect;
+
+/**
+ * 特效的基类.
+ */
+public abstract class Effect {
+}//Effect

@@ -1,0 +1,36 @@
+package com.ralrezo.fish.cmd_Layer;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import cn.elromex.gamEngine.Engine;
+import cn.elromex.gamEngine.bulider.cmd_Layer.Cmd_TX_Button;
+import cn.elromex.gamEngine.obj.ui.Obj_Button;
+
+import com.ralrezo.fish.obj.Obj_Shop_Fish;
+
+/**
+ * Button command that builds the fish shop button when the command names its class.
+ */
+public class Cmd_TX_Shop_Fish extends Cmd_TX_Button {
+	private static final String OBJ_CLASS_NAME =Obj_Shop_Fish.class.getCanonicalName();
+	public Cmd_TX_Shop_Fish(Engine e, Context context, WindowManager windowManager, String objNamespace,String crtName) {
+		super(e, context, windowManager, objNamespace, crtName);
+	}
+	
+	@Override
+	public boolean willRun() {
+		// Runs only for an exact match with the canonical class name.
+		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
+		return is;
+	}
+	
+	@Override
+	public Obj_Button getObj_Button(){
+		Obj_Shop_Fish model=new Obj_Shop_Fish();
+		// Context is set before the button is returned so it is ready when the base class uses it.
+		model.setContext(this.getContext());  
+		return model;
+	}
+	
+}

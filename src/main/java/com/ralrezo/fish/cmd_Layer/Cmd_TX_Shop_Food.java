@@ -1,0 +1,37 @@
+package com.ralrezo.fish.cmd_Layer;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import cn.elromex.gamEngine.Engine;
+import cn.elromex.gamEngine.bulider.cmd_Layer.Cmd_TX_Button;
+import cn.elromex.gamEngine.obj.ui.Obj_Button;
+
+import com.ralrezo.fish.obj.Obj_Shop_Food;
+
+/**
+ * Button command that builds the food shop button when the command names its class.
+ */
+public class Cmd_TX_Shop_Food extends Cmd_TX_Button{
+	
+	private static final String OBJ_CLASS_NAME =Obj_Shop_Food.class.getCanonicalName();
+	public Cmd_TX_Shop_Food(Engine e, Context context, WindowManager windowManager, String objNamespace,String crtName) {
+		super(e, context, windowManager, objNamespace, crtName);
+	}
+	
+	@Override
+	public boolean willRun() {
+		// Runs only when the command string exactly equals the food shop class's canonical name.
+		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
+		return is;
+	}
+	
+	@Override
+	public Obj_Button getObj_Button(){
+		Obj_Shop_Food model=new Obj_Shop_Food();
+		// Food attributes are loaded from the context before the button is returned.
+		model.setStopsFood_Arrt(getContext());
+		return model;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.ralrezo.fish.cmd_Layer;
+
+import android.content.Context;
+import android.view.WindowManager;
+
+import cn.elromex.gamEngine.Engine;
+import cn.elromex.gamEngine.bulider.cmd_Layer.Cmd_TX_Button;
+import cn.elromex.gamEngine.obj.ui.Obj_Button;
+
+import com.ralrezo.fish.obj.Obj_Shop_Goods;
+
+/**
+ * Button command that builds the goods shop button when the command names its class.
+ */
+public class Cmd_TX_Shop_Goods extends Cmd_TX_Button{
+	
+	private static final String OBJ_CLASS_NAME =Obj_Shop_Goods.class.getCanonicalName();
+	/**
+	 * Key passed to the goods attribute loader; Cmd_TX_Shop_Goods_Seashells uses the same value.
+	 */
+	private static final String GOODS_ARRT_KEY = "[a11]";
+	
+	public Cmd_TX_Shop_Goods(Engine e, Context context, WindowManager windowManager, String objNamespace,String crtName) {
+		super(e, context, windowManager, objNamespace, crtName);
+	}
+	
+	@Override
+	public boolean willRun() {
+		// Runs only when the command string exactly equals the goods shop class's canonical name.
+		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
+		return is;
+	}
+	
+	@Override
+	public Obj_Button getObj_Button(){
+		Obj_Shop_Goods model=new Obj_Shop_Goods();
+		model.setStopsGoods_Arrt(getContext(),GOODS_ARRT_KEY);
+		return model;
+	}
+
+}
