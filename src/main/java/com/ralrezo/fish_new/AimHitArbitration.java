@@ -592,7 +592,7 @@ public class AimHitArbitration extends Arbitration {
                 }
 
                 //设置当前环境指数
-                int environment = PollutionValue.Value(protagonist.getPollution_());
+                long environment = PollutionValue.Value(protagonist.getPollution_());
                 aim.getMFlish().setEnvironmentalLevel(environment);
 
             }

@@ -157,7 +157,7 @@ public class PaypalButton extends Activity implements View.OnClickListener
 			progressDialog.show();
 			// Runs loadFromnet on a background thread; success calls setupButtons, failure calls
 			// failDeal.
-			asy.execute(null);
+			asy.execute((java.net.URL)null);
 		}
 		catch (Exception e)
 		{
