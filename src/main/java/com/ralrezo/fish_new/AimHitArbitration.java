@@ -475,7 +475,7 @@ public class AimHitArbitration extends Arbitration {
             // is a blocking network call made on the engine thread.
             String userid = OpenFeint.getCurrentUser().userID();
             if (userid != null) {
-                String URL = "http://203.0.113.10:3388/td_amfServer/CurrencyServlet.do";
+                String URL = mainView.getResources().getString(R.string.service_ICurrency_Url);
                 ICurrency interfaceSeashells = (ICurrency) BaseService.getWebService(URL, ICurrency.class);
                 num = interfaceSeashells.getCurrencyCount(userid);
             }

@@ -150,6 +150,7 @@ public class SaveGame_Manage {
 						saveGameNet.getOldFishCount().put(saveGameNet.getId().get(i), oldFishCount);
 						saveGameNet.getOldGoldCount().put(saveGameNet.getId().get(i), oldGoldCount);
 						saveGameNet.getOldPollutionCount().put(saveGameNet.getId().get(i), oldPollutionCount);
+						saveGameNet.getOldSeashell().put(saveGameNet.getId().get(i), oldSeashell);
 						saveGameNet.getSaveGameSerializable().put(saveGameNet.getId().get(i), saveGame_Serializable);
 					}
 				} catch (FileNotFoundException e) {

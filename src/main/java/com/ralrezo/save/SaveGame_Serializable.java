@@ -99,13 +99,13 @@ public class SaveGame_Serializable implements Serializable {
             }
         }
 
-        // Starfish ids are listed in goodsKey rather than startKey. Their life points are stored
-        // in start_fish_life under the same id.
+        // Starfish ids are listed in startKey. Their life points are stored in start_fish_life
+        // under the same id.
         if (starfishs != null) {
             for (int ii = 0; ii < starfishs.size(); ii++) {
             	Obj_Starfish startFish = starfishs.get(ii);
             	String startKey = startFish.getId();
-                this.goodsKey.add(startKey);
+                this.startKey.add(startKey);
                 setStart_fish_life(startKey, startFish.getLife_point());
             }
         }

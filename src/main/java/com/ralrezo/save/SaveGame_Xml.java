@@ -152,11 +152,11 @@ public class SaveGame_Xml {
             }
         }
 
-        // Starfish ids go into goodsKey, not startKey. Their life points are keyed by the same id.
+        // Starfish ids go into startKey. Their life points are keyed by the same id.
         if (starfishs != null) {
             for (int ii = 0; ii < starfishs.size(); ii++) {
             	Obj_Starfish goods = starfishs.get(ii);
-                this.goodsKey.add(goods.getId());
+                this.startKey.add(goods.getId());
                 setStart_fish_life(goods.getId() , goods.getLife_point());
             }
         }

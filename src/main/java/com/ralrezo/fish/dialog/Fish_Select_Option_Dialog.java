@@ -81,8 +81,7 @@ public class Fish_Select_Option_Dialog extends Dialog {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-				// arg2 indexes items, whose values are the option codes 1–4. Code 5 is handled but
-				// never added.
+				// arg2 indexes items, whose values are the option codes 1–5.
 				switch (items.get(arg2)) {
 					case 1:
 						// Option 1 needs an unbound fish, and option 2 needs a bound one.
@@ -152,10 +151,10 @@ public class Fish_Select_Option_Dialog extends Dialog {
 		items.add(2);
 		items.add(3);
 		items.add(4);
+		items.add(5);
 		selectGallery.setAdapter(new Select_Option_Adapter(getContext(), items));
 		selectGallery.setSelection(1);
-		// With 4 items this picks index 1, which overrides the earlier setSelection(1) with the
-		// same value.
+		// With 5 items this picks index 2, the middle one.
 		if (items.size()%2 == 0) {
 			selectGallery.setSelection((items.size()/2-1));
 		}else {

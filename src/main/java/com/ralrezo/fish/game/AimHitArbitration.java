@@ -140,13 +140,11 @@ public class AimHitArbitration extends Arbitration {
 
 	private void getAttackPoint() {
 		// 移动完成
-			if (speedX > 0) {
 				if (speedX > 0) {
 					killer.setFam("@+id/game_fam_fish_r_normal");
 				}else{
 					killer.setFam("@+id/game_fam_fish_l_normal");
 				}
-			}
 		
 		// Clearing hunt, targeting and _attackValue together restarts the cycle, so the next frame
 		// draws a new wait.

@@ -18,10 +18,10 @@ public class FishSpecies extends StopItem implements Goods {
 			ShopCash what) {
 		super(name, type, gold, seashells, what);
 
-		// Price is derived from the third character of the type code
-		long goldLen = Long.parseLong(type.charAt(2) + "") * 100;
-		// Uses the same digit: "AB3" gives 30 seashells.
-		long seashellsLen = Long.parseLong(type.charAt(2) + "") * 10;
+		// Price is derived from the fish's level, the second character of the code
+		long goldLen = Long.parseLong(type.charAt(1) + "") * 100;
+		// Uses the same digit: "a32" gives 30 seashells.
+		long seashellsLen = Long.parseLong(type.charAt(1) + "") * 10;
 
 		super.setGold(goldLen);
 		super.setSeashells(seashellsLen);

@@ -39,10 +39,9 @@ public class Medicine extends StopItem implements Goods {
 		super.setSeashells(seashellsLen);
 	}
 
-	// Gold purchase ; Seashells are deducted.
+	// Gold purchase .
 	@Override
 	public boolean GoldBuy(Obj_Protagonist protagonist) {
-		// The check uses gold, and the success branch changes seashells.
 		if (this.getGold() > protagonist.getGold_cash()) 
 		{
 			super.setMessage("Sorry! Your number is not enough gold");
@@ -50,17 +49,16 @@ public class Medicine extends StopItem implements Goods {
 		}
 		else
 		{
-			long togold = protagonist.getSeashells() - this.getSeashells();
-			protagonist.setSeashells(togold);			
+			long togold = protagonist.getGold_cash() - this.getGold();
+			protagonist.setGold_cash(togold);			
 			super.setMessage("Congratulations on your successful purchase of "+ this.getName() + " medicine");
 			return true;
 		}
 	}
 
-	// Seashells purchase ; Gold is deducted.
+	// Seashells purchase .
 	@Override
 	public boolean SeashellsBuy(Obj_Protagonist protagonist) {
-		// The check uses seashells, and the success branch changes gold.
 		if(this.getSeashells() > protagonist.getSeashells())
 		{
 			super.setMessage("Well enough of your seashells, click OK to enter the top-interface");
@@ -68,9 +66,9 @@ public class Medicine extends StopItem implements Goods {
 		}
 		else
 		{
-			long gold_them_seashells = protagonist.getGold_cash() - this.getGold();
+			long gold_them_seashells = protagonist.getSeashells() - this.getSeashells();
 
-			protagonist.setGold_cash(gold_them_seashells);
+			protagonist.setSeashells(gold_them_seashells);
 			super.setMessage("Congratulations on your successful purchase of " + this.getName() + " medicine");
 			return true;
 		}

@@ -65,7 +65,7 @@ public class Select_Option_Adapter  extends BaseAdapter{
 	            holder = (ViewHolder) convertView.getTag();
 	        }
 		 
-		 // Codes 1 to 4 are handled; any other code leaves the recycled row showing whatever
+		 // Codes 1 to 5 are handled; any other code leaves the recycled row showing whatever
 		 // option it last held.
 		 switch(items.get(position)){
 		 case 1:
@@ -90,6 +90,10 @@ public class Select_Option_Adapter  extends BaseAdapter{
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_release);
 			 break;	 
+		 case 5://games
+			 holder.btn_select.setBackgroundResource(R.drawable.games);
+			 holder.text_explain.setText(R.string.dialog_explain_games);
+			 break;
 		 }
 		 
 		 
