@@ -325,7 +325,7 @@ public class SelectArchived extends Dialog {
 		 */
 		private void getTime(String name,File file){
 			//声明最后一次更改时间变量
-			SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); 
+			SimpleDateFormat sDateFormat    =   new    SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 			String    fileTime   =   sDateFormat.format(new    Timestamp(file.lastModified()));
 
 			//存入MAP
