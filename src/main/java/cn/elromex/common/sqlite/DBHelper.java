@@ -79,7 +79,8 @@ public class DBHelper
 			if (vo != null)
 			{
 				String tableName = vo.getClass().getSimpleName();
-				String idName = "id";
+				// Named as VoTemplate.methodName2RowName names setId, so a query fills the id back.
+				String idName = "Id";
 				String sql = String.format(STR_CREATE, tableName, idName);
 				StringBuffer sqlBuffer = new StringBuffer(sql);
 
