@@ -860,10 +860,10 @@ public abstract class MainView_Template extends EngineView implements
 			long gold_count = Long.parseLong(this.getContext().getResources()
 					.getString(R.string.claim_gold));
 			long new_glod = this.getGameActivity().getOldGoldCount() + gold_count;
-			this.getGameActivity().setOldGoldCount(new_glod);
 			AimHitArbitration.getInstanst().getProtagonist()
 					.setGold_cash(new_glod);
 			AimHitArbitration.getInstanst().use_onGold_appears();
+			this.getGameActivity().setOldGoldCount(new_glod);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
