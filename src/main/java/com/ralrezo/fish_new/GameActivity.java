@@ -366,16 +366,16 @@ public class GameActivity extends Activity {
 		player_icon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Clicking the icon switches back to the local player when the shown user is the
-				// player, and otherwise shows the stored other user.
+				// Clicking the icon shows the local player again when the shown user is the
+				// player, and otherwise loads the player's own aquarium back from its blob.
 				if (currenUser != null) {
 					if (currenUser.userID().equals(
 							player.getUser().userID())) {
 						OpenfeinManger.getCurrentPlayer(GameActivity.this,
 								player_icon, player_name, player);
 					} else {
-						OpenfeinManger.getCurrentPlayer(GameActivity.this,
-								player_icon, player_name, currenUser);
+						OpenfeinManger.GetLeaderboardList(GameActivity.this,
+								view, player.getUser());
 					}
 
 				} else {

@@ -29,9 +29,6 @@ public class SaveGameNet implements Serializable {
 
 	private Map<String, Long> oldPollutionCount = new HashMap<String, Long>();
 	
-	/**
-	 * save never fills this map, only the gold, fish, pollution and game-object maps.
-	 */
 	private Map<String, Long> oldSeashell = new HashMap<String, Long>();
 
 	public List<String> getId() {

@@ -7,7 +7,7 @@ import com.openfeint.internal.OpenFeintInternal;
 
 public class Score {
 	public byte[] blob;
-	private final long score;
+	public final long score;
 
 	public Score(long score, String displayText) {
 		this.score = score;
