@@ -203,7 +203,6 @@ public class SmsTest {
 	@Test
 	public void option2SendsTheTextToTheBoundNumberButNotAnEmptyOne() {
 		fish.setBinding(true);
-		fish.setSms_Name("Ann");
 		fish.setSms_number("5551234567");
 		option(2);
 		Dialog dialog = ShadowDialog.getLatestDialog();
