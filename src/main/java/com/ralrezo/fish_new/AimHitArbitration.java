@@ -438,11 +438,6 @@ public class AimHitArbitration extends Arbitration {
                 in.readLong();
                 in.readLong();
                 pollution = in.readLong();
-                if (GameActivity.ReturnValue != null) {
-                    // The same ReturnValue is added to pollution as well as to gold, so one value
-                    // raises both totals.
-                    pollution += Long.parseLong(GameActivity.ReturnValue);
-                }
                 in.close();
             } catch (StreamCorruptedException e1) {
                 e1.printStackTrace();

@@ -598,6 +598,8 @@ public class GameActivity extends Activity {
 		if (isLoadEnd && !isSave && saveGameManage != null) {
 			isSave = true;
 			saveGameManage.setExit_Flag(true);
+			// onPause has paused the saves; this last one must still be written.
+			saveGameManage.setPause(false);
 			String default_name = SaveGame_Manage.SAVE_FOLDER
 					+ SaveGame_Manage.DEFAULT_SAVE_NAME;
 			try {
