@@ -9,6 +9,8 @@ import com.ralrezo.save.SaveGame_Manage;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.server.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ public class StartGameRun {
 		// The device's data folder is target/run here.
 		SaveGame_Manage.SAVE_FOLDER = new File("target/run/files").getAbsolutePath() + "/";
 		MainView_Template.SAVE_FOLDER = SaveGame_Manage.SAVE_FOLDER;
+		// The game's server, here its stand-in on this machine.
+		GameServer.start();
 		StartGame start = Robolectric.buildActivity(StartGame.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		View root = start.getWindow().getDecorView();
@@ -42,5 +46,6 @@ public class StartGameRun {
 		try (FileOutputStream out = new FileOutputStream("target/start_screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		GameServer.stop();
 	}
 }
