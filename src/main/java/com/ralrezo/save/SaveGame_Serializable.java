@@ -45,7 +45,7 @@ public class SaveGame_Serializable implements Serializable {
     private Map<String, String> goodsIndex = new HashMap<String, String>();
     
     /**
-     * Holds the ids of starfish and of ordinary goods together. Seashell ids are kept apart in
+     * Holds the ids of ordinary goods. Starfish ids are kept in startKey and seashell ids in
      * goodsSeashells.
      */
     private List<String> goodsKey = new ArrayList<String>();

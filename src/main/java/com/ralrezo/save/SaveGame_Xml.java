@@ -73,8 +73,8 @@ public class SaveGame_Xml {
     private Map<String, String> goodsIndex = new HashMap<String, String>();
 
     /**
-     * Starfish and goods ids are listed together here, as in SaveGame_Serializable. Seashell ids
-     * go into goodsSeashells.
+     * Goods ids are listed here; starfish ids go into startKey and seashell ids into
+     * goodsSeashells.
      */
     @ElementList
     private List<String> goodsKey = new ArrayList<String>();
