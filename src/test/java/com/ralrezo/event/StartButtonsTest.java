@@ -115,6 +115,7 @@ public class StartButtonsTest {
 		new File(tmp.getRoot(), "two.sav").createNewFile();
 		click(R.id.Button04);
 		Dialog saves = ShadowDialog.getLatestDialog();
+		assertTrue(saves instanceof SelectArchived);
 		ListView list = (ListView) saves.findViewById(R.id.ListView01);
 		assertEquals(2, list.getCount());
 		View read = saves.findViewById(R.id.Button01), delete = saves.findViewById(R.id.Button02);
