@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.elromex.gamEngine.Arbitration;
@@ -69,5 +70,10 @@ public final class GameScreen {
 		}
 		view.getEngine().draw(canvas);
 		return bitmap;
+	}
+
+	/** One touch event, sent to the view as a finger would: through the touch listener the engine registers. */
+	public static void touch(MainView view, int action, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 }

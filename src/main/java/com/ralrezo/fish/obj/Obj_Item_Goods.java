@@ -127,11 +127,8 @@ public class Obj_Item_Goods extends Obj_Item implements View.OnTouchListener, Ev
 
     @Override
     public boolean onDown(MotionEvent event) {
-        // On the first touch the stored point is the item's top-left corner, not the touch
-        // position; only later touches record the event coordinates.
         if (point_down == null) {
-            point_down = new PointF(this.getBounds().left,
-                    this.getBounds().top);
+            point_down = new PointF(event.getX(), event.getY());
         } else {
             // 更新 down 时的触摸坐标。
             point_down.x = event.getX();

@@ -122,11 +122,8 @@ public class Obj_Item_Goods_Seashells extends Obj_Item implements View.OnTouchLi
 
     @Override
     public boolean onDown(MotionEvent event) {
-        // The first press stores the item's top-left corner instead of the touch point, so the tap
-        // test for that first release compares against the item's position.
         if (point_down == null) {
-            point_down = new PointF(this.getBounds().left,
-                    this.getBounds().top);
+            point_down = new PointF(event.getX(), event.getY());
         } else {
             // 更新 down 时的触摸坐标。
             point_down.x = event.getX();
