@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.widget.GridView;
 
 import cn.elromex.gamEngine.Layer;
@@ -99,9 +98,7 @@ public class FishDialogTest {
 
 	private Dialog tapFish() {
 		GameScreen.frame(view);
-		int x = fish.getBounds().centerX(), y = fish.getBounds().centerY();
-		GameScreen.touch(view, MotionEvent.ACTION_DOWN, x, y);
-		GameScreen.touch(view, MotionEvent.ACTION_UP, x, y);
+		GameScreen.tap(view, fish.getBounds().centerX(), fish.getBounds().centerY());
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue("tapped: " + d, d instanceof Fish_Select_Option_Dialog && d.isShowing());
 		return d;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -61,6 +62,13 @@ public final class GameScreen {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
 	}
 
+	/** A tap at (x, y): a touch down and up, as the screen sends them to the view. */
+	public static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
 	/** One frame, as Heart runs it: every judge, then the engine draws. */
 	public static Bitmap frame(MainView view) {
 		Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
@@ -72,7 +80,7 @@ public final class GameScreen {
 		return bitmap;
 	}
 
-	/** One touch event, sent to the view as a finger would: through the touch listener the engine registers. */
+	/** One touch event (down, move or up) at (x, y), as the screen sends it to the view. */
 	public static void touch(MainView view, int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}

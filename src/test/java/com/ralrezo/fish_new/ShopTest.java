@@ -204,8 +204,7 @@ public class ShopTest {
 		if (!panel._isExpand) {
 			Rect thumb = panel.getSenseRect();
 			noFishAt(thumb.centerX(), thumb.centerY());
-			GameScreen.touch(view, MotionEvent.ACTION_DOWN, thumb.centerX(), thumb.centerY());
-			GameScreen.touch(view, MotionEvent.ACTION_UP, thumb.centerX(), thumb.centerY());
+			GameScreen.tap(view, thumb.centerX(), thumb.centerY());
 			GameScreen.frame(view);
 		}
 		Rect at = ((Obj_Model) layer("@+id/game_layer_panl").getObjs().get(item)).getBounds();
@@ -249,8 +248,7 @@ public class ShopTest {
 	private Dialog tap(Obj_Model o, Class<?> dialog) {
 		GameScreen.frame(view);
 		noFishAt(o.getBounds().centerX(), o.getBounds().centerY());
-		GameScreen.touch(view, MotionEvent.ACTION_DOWN, o.getBounds().centerX(), o.getBounds().centerY());
-		GameScreen.touch(view, MotionEvent.ACTION_UP, o.getBounds().centerX(), o.getBounds().centerY());
+		GameScreen.tap(view, o.getBounds().centerX(), o.getBounds().centerY());
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue("tapped: " + d, dialog.isInstance(d));
 		return d;
