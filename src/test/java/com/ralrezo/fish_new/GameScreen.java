@@ -79,4 +79,9 @@ public final class GameScreen {
 		view.getEngine().draw(canvas);
 		return bitmap;
 	}
+
+	/** One touch event (down, move or up) at (x, y), as the screen sends it to the view. */
+	public static void touch(MainView view, int action, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
 }
