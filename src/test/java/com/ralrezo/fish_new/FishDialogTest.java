@@ -42,10 +42,7 @@ public class FishDialogTest {
 
 	@Before
 	public void startANewGame() {
-		GameScreen.signIn(tmp.getRoot(), "1", "Player1");
-		view = GameScreen.start(true).get().getView();
-		GameScreen.frame(view);
-		GameScreen.frame(view);
+		view = GameScreen.play(tmp.getRoot());
 		role = ((AimHitArbitration) view.getArbitrations().get(0)).getProtagonist();
 		for (Obj o : main().getObjDrawLists()) {
 			if (o.isVisible()) {

@@ -52,6 +52,18 @@ public final class GameScreen {
 		return controller;
 	}
 
+	/**
+	 * Signs player 1 in, starts a new game and runs the first two frames, which read the starting
+	 * gold, pollution and seashells.
+	 */
+	public static MainView play(File folder) {
+		signIn(folder, "1", "Player1");
+		MainView view = start(true).get().getView();
+		frame(view);
+		frame(view);
+		return view;
+	}
+
 	/** Lets the main looper and the game's own threads run for the given time. */
 	public static void idle(long ms) {
 		try {

@@ -53,11 +53,7 @@ public class ShopTest {
 
 	@Before
 	public void startANewGame() {
-		GameScreen.signIn(tmp.getRoot(), "1", "Player1");
-		view = GameScreen.start(true).get().getView();
-		// the first two frames read the starting gold, pollution and seashells
-		GameScreen.frame(view);
-		GameScreen.frame(view);
+		view = GameScreen.play(tmp.getRoot());
 		role = ((AimHitArbitration) view.getArbitrations().get(0)).getProtagonist();
 	}
 
