@@ -33,43 +33,43 @@ public class SaveGame_Xml {
      * attribute. The element name "hunguryed" is part of the file format. Renaming it would stop
      * existing files from mapping back to this map.
      */
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "hunguryed")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "hunguryed", required = false)
     private Map<String, Boolean> hungryed = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "sicked")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "sicked", required = false)
     private Map<String, Boolean> sicked = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "adult")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "adult", required = false)
     private Map<String, Boolean> adult = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "freeze")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "freeze", required = false)
     private Map<String, Boolean> freeze = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "excited")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "excited", required = false)
     private Map<String, Boolean> excited = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "death")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "death", required = false)
     private Map<String, Boolean> death = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "upgrade")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "upgrade", required = false)
     private Map<String, Boolean> upgrade = new HashMap<String, Boolean>();
     /**
      * Keyed by starfish id. The values come from the starfish life point getter.
      */
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "start_fish_life")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "start_fish_life", required = false)
     private Map<String, Long > start_fish_life = new HashMap<String, Long >();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "upgradeIndex")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "upgradeIndex", required = false)
     private Map<String, String> upgradeIndex = new HashMap<String, String>();
     
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "Binding")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "Binding", required = false)
     private Map<String, Boolean> Binding = new HashMap<String, Boolean>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_ID")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_ID", required = false)
     private Map<String, String> sms_ID = new HashMap<String, String>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_Name")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_Name", required = false)
     private Map<String, String> sms_Name = new HashMap<String, String>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_number")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_number", required = false)
     private Map<String, String> sms_number = new HashMap<String, String>();
     /**
      * The photo bytes are stored as the map value for each fish id.
      */
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_photo")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "sms_photo", required = false)
     private Map<String, byte[]> sms_photo = new HashMap<String, byte[]>();
 
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsIndex")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsIndex", required = false)
     private Map<String, String> goodsIndex = new HashMap<String, String>();
 
     /**
@@ -84,13 +84,13 @@ public class SaveGame_Xml {
      * The keys are the item id followed by "left", "top", "right" or "bottom". For example, "g3"
      * is stored as "g3left".
      */
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectLeft")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectLeft", required = false)
     public Map<String, Integer> goodsRectLeft = new HashMap<String, Integer>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectTop")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectTop", required = false)
     public Map<String, Integer> goodsRectTop = new HashMap<String, Integer>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectRight")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectRight", required = false)
     public Map<String, Integer> goodsRectRight = new HashMap<String, Integer>();
-    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectBottom")
+    @ElementMap(key = "key", attribute = true, inline = true, entry = "goodsRectBottom", required = false)
     public Map<String, Integer> goodsRectBottom = new HashMap<String, Integer>();
     
     @Element

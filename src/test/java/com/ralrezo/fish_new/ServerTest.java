@@ -95,8 +95,31 @@ public class ServerTest {
 		// The first two frames read the seashells from the server.
 		GameScreen.frame(view);
 		GameScreen.frame(view);
+		// A new game's plain aquarium: its fish, no starfish, no ornament.
 		Obj_Fish fish = (Obj_Fish) visible(view, "@+id/game_layer_main").get(0);
 		fish.getMFlish().setHungryed(true);
+		Obj_Protagonist player = AimHitArbitration.getInstanst().getProtagonist();
+		player.setGold_cash(432);
+		player.setPollution_(6);
+		player.setSeashells(9);
+		byte[] archive = save(game, null);
+		assertTrue(new String(Zip_Uitl.unZip(archive), "UTF-8").contains("<saveGame_Xml"));
+
+		game = GameScreen.start(false).get();
+		view = game.getView();
+		GameScreen.frame(view);
+		List<Obj> fishes = visible(view, "@+id/game_layer_main");
+		assertEquals(1, fishes.size());
+		assertTrue(((Obj_Fish) fishes.get(0)).isHungryed());
+		assertEquals(fish.getUpgradeIndex(), ((Obj_Fish) fishes.get(0)).getUpgradeIndex());
+		assertEquals(0, visible(view, "@+id/game_layer_goods").size());
+		assertEquals(0, visible(view, "@+id/game_layer_main_starfish").size());
+		player = AimHitArbitration.getInstanst().getProtagonist();
+		assertEquals(432, player.getGold_cash());
+		assertEquals(6, player.getPollution_());
+		assertEquals(9, player.getSeashells());
+
+		// A second save with a gold ornament and a starfish.
 		new Obj_Shop_ItemListenter_Goods().setYes(view, "@+id/game_obj_goods2", 300, 200,
 				new StopsGoods(game, "g", "g", 0, 0, ShopCash.Gold, ShopMeat.General));
 		Layer stars = (Layer) view.getEngine().getObjs().get("@+id/game_layer_main_starfish");
@@ -104,35 +127,29 @@ public class ServerTest {
 		star.setLife_point(4);
 		stars.getObjs().put(star.getId(), star);
 		stars.sort();
-		Obj_Protagonist player = AimHitArbitration.getInstanst().getProtagonist();
-		player.setGold_cash(432);
-		player.setPollution_(6);
-		player.setSeashells(9);
-		GameScreen.frame(view);
-		GameScreen.idle(10);
-		game.findViewById(R.id.SaveGame).performClick();
-		for (int i = 0; i < 200 && (GameServer.archive("7") == null || GameServer.currency("7") == null); i++) {
-			GameScreen.idle(25);
-		}
-		assertTrue(new String(Zip_Uitl.unZip(GameServer.archive("7")), "UTF-8").contains("<saveGame_Xml"));
-		assertEquals(Integer.valueOf(9), GameServer.currency("7"));
-
+		save(game, archive);
 		view = GameScreen.start(false).get().getView();
 		GameScreen.frame(view);
-		List<Obj> fishes = visible(view, "@+id/game_layer_main");
-		assertEquals(1, fishes.size());
-		assertTrue(((Obj_Fish) fishes.get(0)).isHungryed());
-		assertEquals(fish.getUpgradeIndex(), ((Obj_Fish) fishes.get(0)).getUpgradeIndex());
 		List<Obj> goods = visible(view, "@+id/game_layer_goods");
 		assertEquals(1, goods.size());
 		assertEquals("@+id/game_obj_goods2", ((Obj_Item_Goods) goods.get(0)).getGoodsType());
 		List<Obj> starfish = visible(view, "@+id/game_layer_main_starfish");
 		assertEquals(1, starfish.size());
 		assertEquals(4, ((Obj_Starfish) starfish.get(0)).getLife_point());
-		player = AimHitArbitration.getInstanst().getProtagonist();
-		assertEquals(432, player.getGold_cash());
-		assertEquals(6, player.getPollution_());
-		assertEquals(9, player.getSeashells());
+	}
+
+	/** Presses Save and waits until the server holds a new archive and the seashells. */
+	private static byte[] save(GameActivity game, byte[] old) {
+		GameScreen.frame(game.getView());
+		GameScreen.idle(10);
+		game.findViewById(R.id.SaveGame).performClick();
+		byte[] archive = GameServer.archive("7");
+		for (int i = 0; i < 200 && (archive == old || GameServer.currency("7") == null); i++) {
+			GameScreen.idle(25);
+			archive = GameServer.archive("7");
+		}
+		assertEquals(Integer.valueOf(9), GameServer.currency("7"));
+		return archive;
 	}
 
 	@Test
