@@ -86,6 +86,17 @@ public class FishDialogTest {
 	}
 
 	@Test
+	public void theBackKeyClosesEitherDialogAndClearsTheShownFlag() {
+		tapFish().onBackPressed();
+		GameScreen.idle(0);
+		assertFalse(fish.isShow());
+		option(tapFish(), EVOLVE);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		GameScreen.idle(0);
+		assertFalse(fish.isShow());
+	}
+
+	@Test
 	public void releaseAFish() {
 		option(tapFish(), RELEASE);
 		ShadowDialog.getLatestDialog().findViewById(R.id.fish_diaog_release).performClick();

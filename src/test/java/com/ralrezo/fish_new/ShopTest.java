@@ -24,9 +24,11 @@ import com.ralrezo.fish.dialog.Goods_Seashells_Select_Option_Dialog;
 import com.ralrezo.fish.obj.Obj_Fish;
 import com.ralrezo.fish.obj.Obj_Protagonist;
 import com.ralrezo.shopsale.kind.ShopCash;
+import com.ralrezo.shopsale.kind.ShopMeat;
 import com.ralrezo.shopsale.kind.ShopMedicine;
 import com.ralrezo.shopsale.species.FishSpecies;
 import com.ralrezo.shopsale.species.Medicine;
+import com.ralrezo.shopsale.species.PollutionSpecies;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -164,6 +166,16 @@ public class ShopTest {
 	}
 
 	@Test
+	public void cleanupPaidInSeashellsCleansToo() {
+		Obj_Protagonist buyer = new Obj_Protagonist();
+		buyer.setSeashells(5);
+		buyer.setPollution_(80);
+		assertTrue(new PollutionSpecies(RuntimeEnvironment.getApplication(), "[a11]", "[a11]", 0, 2, ShopCash.Seashells, ShopMeat.General).buy(buyer));
+		assertEquals(3, buyer.getSeashells());
+		assertEquals(30, buyer.getPollution_());
+	}
+
+	@Test
 	public void tapAnOrnamentToMoveIt() {
 		dragIntoPond(view.getPanl_shop(), "@+id/game_obj_goods_menu1", 150, 120);
 		Obj_Model ornament = confirm("@+id/game_layer_goods");
@@ -174,6 +186,14 @@ public class ShopTest {
 		GameScreen.touch(view, MotionEvent.ACTION_UP, 300, 150);
 		GameScreen.frame(view);
 		assertEquals(new Rect(276, 126, 324, 174), ornament.getBounds());
+
+		// a long drag along one axis is no tap
+		noFishAt(300, 150);
+		int shown = ShadowDialog.getShownDialogs().size();
+		GameScreen.touch(view, MotionEvent.ACTION_DOWN, 300, 150);
+		GameScreen.touch(view, MotionEvent.ACTION_MOVE, 450, 150);
+		GameScreen.touch(view, MotionEvent.ACTION_UP, 450, 150);
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

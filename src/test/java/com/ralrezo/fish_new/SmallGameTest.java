@@ -85,6 +85,16 @@ public class SmallGameTest {
 		Rect after = obj(view, ROLE_LAYER, "@+id/game_obj_protagonist").getBounds();
 		assertEquals(before.left + 15, after.left);
 		assertEquals(before.top + 8, after.top);
+
+		// at the floor, a level reading leaves it there
+		tilt(30, 0);
+		for (int i = 0; i < 40; i++) {
+			frame(view);
+		}
+		int floor = obj(view, ROLE_LAYER, "@+id/game_obj_protagonist").getBounds().top;
+		tilt(0, 0);
+		frame(view);
+		assertEquals(floor, obj(view, ROLE_LAYER, "@+id/game_obj_protagonist").getBounds().top);
 	}
 
 	@Test
@@ -121,6 +131,9 @@ public class SmallGameTest {
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		// having dashed left, the killer swims on facing left
 		assertEquals("@+id/game_fam_fish_l", ((Obj_Fam) obj(view, ROLE_LAYER, "@+id/game_obj_Killer")).mFam.mStateID);
+		// the caught game stays over
+		frame(view);
+		assertTrue(com.ralrezo.fish.game.AimHitArbitration.getInitand().over);
 	}
 
 	@Test

@@ -185,6 +185,9 @@ public class SmsTest {
 		fish.setBinding(true);
 		fish.setSms_number("5551234567");
 		assertFalse(textDrawn(true));
+		// a pdu that does not decode is passed over
+		game.sendBroadcast(new Intent(Consts.SMSACTION).putExtra("pdus", new Object[] { new byte[] { 0 } }));
+		GameScreen.idle(20);
 		receive("+15551234567", "Hi");
 		assertEquals(Collections.singletonList("Hi"), fish.getSmsContent());
 		assertTrue(textDrawn(true));

@@ -2,6 +2,7 @@ package com.ralrezo.fish.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
@@ -38,6 +39,12 @@ public class Fish_Dialog extends Dialog {
 		super(context);
 		fish.setShow(true);
 		objFish = fish;
+		setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				objFish.setShow(false);
+			}
+		});
 	}
 	public void setDisplay() {
 		// Flags are set and requestWindowFeature is called before setContentView, as Android

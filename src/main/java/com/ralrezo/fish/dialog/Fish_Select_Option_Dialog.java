@@ -2,6 +2,7 @@ package com.ralrezo.fish.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -52,6 +53,13 @@ public class Fish_Select_Option_Dialog extends Dialog {
 		fish.setShow(true);
 		this.context = context;
 		this.objFish = fish ;
+		// The back key and a touch outside cancel the dialog; that close clears the flag too.
+		setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				objFish.setShow(false);
+			}
+		});
 		
 		// fish_id is static, so each new dialog overwrites it for every reader.
 		fish_id = fish.getId();

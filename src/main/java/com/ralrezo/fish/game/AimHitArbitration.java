@@ -82,8 +82,8 @@ public class AimHitArbitration extends Arbitration {
 	
 	private void Dialogue(){
 		// over starts true, so this branch runs only once; EndGame sets over back to true, which
-		// stops the chase again.
-		if (over && interlocution.getIndex() >= Interlocution.END ) {
+		// stops the chase for good, as the role fish has started by then.
+		if (over && !role.isStart_game() && interlocution.getIndex() >= Interlocution.END ) {
 			over = false;
 			time.startTime();
 			role.setStart_game(true);

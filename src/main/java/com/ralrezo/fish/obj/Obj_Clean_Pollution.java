@@ -92,9 +92,11 @@ public class Obj_Clean_Pollution extends Obj_Button {
 		float up_y = point_down.y;
 		
 		((MF_Drag_Shop_Item)iMobileFeatures).setTouchUpCoor(up_x, up_y);
-		// Needs addListenter and setPollutionSpecies_Arrt called beforehand; otherwise listenter
-		// is null or a null species is passed.
-		listenter.PutInToPond(event.getX(), event.getY(), _pollution);
+		// Needs setPollutionSpecies_Arrt called beforehand, or a null species is passed; with no
+		// listener the item just snaps back.
+		if (listenter != null) {
+			listenter.PutInToPond(event.getX(), event.getY(), _pollution);
+		}
 		return true;
 	}
 

@@ -71,8 +71,7 @@ public class Obj_Fish extends Obj_Button {
 		public static final String Status_Death = "Death";
 	}
 	/**
-	 * Each step overwrites the previous one, so only the death flag decides the result: death
-	 * gives Death, anything else ends as Normal.
+	 * Death outranks sickness, and sickness hunger; with none of the three the fish is Normal.
 	 */
 	public void reInit(boolean death,boolean hungry,boolean sick ){
 		if (hungry) {
@@ -82,7 +81,7 @@ public class Obj_Fish extends Obj_Button {
 		}
 		if (sick) {
 			setStatus(Obj_Fish.Fish_Status.Status_Sick);
-		} else {
+		} else if (!hungry) {
 			setStatus(Obj_Fish.Fish_Status.Status_Normal);
 		}
 		if (death) {
@@ -90,7 +89,7 @@ public class Obj_Fish extends Obj_Button {
 			mFlish.setUpgrade(false);
 			mFlish.setSicked(false);
 			mFlish.setHungryed(false);
-		} else {
+		} else if (!hungry && !sick) {
 			setStatus(Obj_Fish.Fish_Status.Status_Normal);
 		}
 	}

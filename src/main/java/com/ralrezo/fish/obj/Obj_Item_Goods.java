@@ -160,10 +160,10 @@ public class Obj_Item_Goods extends Obj_Item implements View.OnTouchListener, Ev
     @Override
     public boolean onUp(MotionEvent event) {
 
-        // A press counts as a tap if either axis moved 5 px or less, so a purely horizontal or
-        // vertical drag still opens the dialog. This throws if onUp arrives before any onDown.
+        // A press counts as a tap if both axes moved 5 px or less. This throws if onUp arrives
+        // before any onDown.
         if (Math.abs(Math.abs(point_down.x) - Math.abs(event.getX())) <= 5
-                || Math.abs(Math.abs(point_down.y)- Math.abs(event.getY())) <= 5) {
+                && Math.abs(Math.abs(point_down.y)- Math.abs(event.getY())) <= 5) {
             setDisplay();
         }
         // Movement is switched off after every release, so each drag needs the flag to be set

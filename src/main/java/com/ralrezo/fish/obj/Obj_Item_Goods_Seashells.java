@@ -153,10 +153,10 @@ public class Obj_Item_Goods_Seashells extends Obj_Item implements View.OnTouchLi
 
     @Override
     public boolean onUp(MotionEvent event) {
-        // Treated as a tap when either axis moved 5 px or less; point_down must already have been
+        // Treated as a tap when both axes moved 5 px or less; point_down must already have been
         // set by onDown.
         if (Math.abs(Math.abs(point_down.x) - Math.abs(event.getX())) <= 5
-                || Math.abs(Math.abs(point_down.y)- Math.abs(event.getY())) <= 5) {
+                && Math.abs(Math.abs(point_down.y)- Math.abs(event.getY())) <= 5) {
             setDisplay();
         }
         // Always clears the move flag, whether or not the dialog opened.

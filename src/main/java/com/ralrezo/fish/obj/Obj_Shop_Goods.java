@@ -66,8 +66,9 @@ public class Obj_Shop_Goods extends Obj_Button {
     }
 
     public void setPrice(String price) {
-        // The stored text carries a "G" prefix, so it is no longer a bare number after this call.
+        // The stored text carries a "G" prefix; the width of the new text is measured again.
         this.price = "G" + price;
+        const_len = 0;
     }
 
     private float getTextLeng(String text) {
@@ -90,8 +91,8 @@ public class Obj_Shop_Goods extends Obj_Button {
     }
 
     public void setStopsGoods_Arrt(Context context, String goods_scope) {
-        // Passes the current price field, which becomes prefix plus digits once setPrice has run.
-        long gold = getGold(context, goods_scope, price);
+        // Passes the digits of the current price field, without the prefix that setPrice adds.
+        long gold = getGold(context, goods_scope, price.replace("G", ""));
         _stops = new StopsGoods(context, PLACEHOLDER, PLACEHOLDER, gold,
                 0, ShopCash.Gold, ShopMeat.General);
     }

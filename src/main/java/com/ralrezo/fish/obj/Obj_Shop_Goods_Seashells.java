@@ -65,8 +65,9 @@ public class Obj_Shop_Goods_Seashells extends Obj_Button {
     }
 
     public void setPrice(String price) {
-        // Adds an "S" prefix, so a later Long.parseLong on this field sees a non-numeric string.
+        // Adds an "S" prefix; the width of the new text is measured again.
         this.price = "S" + price;
+        const_len = 0;
     }
 
     private float getTextLeng(String text) {
@@ -92,7 +93,7 @@ public class Obj_Shop_Goods_Seashells extends Obj_Button {
         // Gold is 0 and the seashell amount is the third scope digit times the price, paid in
         // seashells.
         _stops = new StopsGoods(context, PLACEHOLDER, PLACEHOLDER, 0,
-                getSeashells(context, goods_scope, price), ShopCash.Seashells,
+                getSeashells(context, goods_scope, price.replace("S", "")), ShopCash.Seashells,
                 ShopMeat.General);
     }
 

@@ -13,6 +13,7 @@ import cn.elromex.common.R;
 import com.ralrezo.fish_new.GameActivity;
 import com.ralrezo.fish_new.MainView;
 import com.ralrezo.save.SaveGameNet;
+import com.ralrezo.save.SaveGame_Serializable;
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
@@ -20,13 +21,23 @@ import com.openfeint.api.resource.User;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 @SuppressWarnings("deprecation")
 public class OpenfeinManger {
 	static boolean subimt = false;
 	static boolean change = false;
+	/** The classes that a SaveGameNet blob is made of; a blob naming any other is not read. */
+	private static final List<String> SAVE_CLASSES = Arrays.asList(SaveGameNet.class.getName(),
+			SaveGame_Serializable.class.getName(), ArrayList.class.getName(), HashMap.class.getName(),
+			Boolean.class.getName(), Long.class.getName(), Number.class.getName(), byte[].class.getName());
 
 	public static void getCurrentPlayer(final GameActivity gameActivity,
 			final ImageView icon, final TextView name, final Player player) {
@@ -196,7 +207,16 @@ public class OpenfeinManger {
 									ByteArrayInputStream bi = new ByteArrayInputStream(
 											s.blob);
 									ObjectInputStream oi = new ObjectInputStream(
-											bi);
+											bi) {
+										@Override
+										protected Class<?> resolveClass(ObjectStreamClass desc)
+												throws IOException, ClassNotFoundException {
+											if (!SAVE_CLASSES.contains(desc.getName())) {
+												throw new InvalidClassException(desc.getName(), "not part of a save");
+											}
+											return super.resolveClass(desc);
+										}
+									};
 									SaveGameNet saveGameNet = (SaveGameNet) oi
 											.readObject();
 									// Showing another user's save: store our own data once before switching

@@ -57,9 +57,9 @@ public class SMS_Manage {
 								.createFromPdu((byte[]) myOBJpdus[i]);
 					}
 					for (SmsMessage currentMessage : messages) {
-						String number = replaceBlank(currentMessage
-								.getDisplayOriginatingAddress());
 						if (currentMessage != null) {
+							String number = replaceBlank(currentMessage
+									.getDisplayOriginatingAddress());
 							try {
 								String content = currentMessage
 										.getDisplayMessageBody(); // 拿到短信内容
@@ -193,11 +193,13 @@ public class SMS_Manage {
 								System.out.println(phoneNumber);
 							} while (phones.moveToNext());
 						}
+						phones.close();
 					}
 					byte[] new_data = loadContactPhoto(parameters);
 					Log.v("new_data", new_data +"");
 				} while (cur.moveToNext());
 			}
+			cur.close();
 			// Runs even when the cursor was empty, binding the fish with empty id, name and
 			// number.
 			setFishContact(fish_id,contactId, disPlayName, phoneNumber,

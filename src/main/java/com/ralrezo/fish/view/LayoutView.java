@@ -117,9 +117,8 @@ public class LayoutView extends View {
 		default:
 			break;
 		}
-		// The superclass result is returned; a plain View may not report the press as consumed,
-		// which can stop later move and up events.
-		return super.onTouchEvent(event);
+		// The press is consumed, so the move and up events that follow reach this view too.
+		return true;
 	}
 
 	/**

@@ -82,7 +82,8 @@ public class PollutionSpecies extends StopItem implements Goods {
 			long gold_them_pearl = protagonist.getSeashells() - this.getSeashells();
 
 			protagonist.setSeashells(gold_them_pearl);
-			super.setMessage("Congratulations on your successful purchase of " + this.getName() + " food");
+			protagonist.setPollution_(Math.max(0, protagonist.getPollution_() - point));
+			super.setMessage("Clean up pollution point : " + point);
 			return true;
 		}
 	}

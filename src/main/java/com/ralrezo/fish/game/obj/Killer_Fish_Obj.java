@@ -114,7 +114,7 @@ public class Killer_Fish_Obj extends Obj_Button
 			char ch = m.charAt(i);
 			float [] widths = new float [1];
 			String str = String.valueOf(ch);
-			PAINT2.getTextWidths (str, widths);
+			paint.getTextWidths (str, widths);
 			const_len += Math.ceil (widths[0]);
 		}
 		return const_len;

@@ -98,6 +98,7 @@ public abstract class Obj_Draw_Time extends Obj_Draw
 	public void startTime ()
 	{
 		this.timeLength = new TimeLength ();
+		this.inTime = false;
 	}
 	public void stopTime ()
 	{

@@ -190,10 +190,10 @@ public class Role_Fish_Obj extends Obj_Button
 			}else{
 				/* 判断 鱼的方向 */
 				Discover();
-				// At the floor only upward or zero sensor values move it; above y 2 only downward
+				// At the floor only upward sensor values move it; above y 2 only downward
 				// ones; in between, any value moves it.
 				if(Role_Fish_Obj.this.isshadowThreshold(this.y)){
-					if(SensorFishEvent.getIntantion().getX() <= 0){
+					if(SensorFishEvent.getIntantion().getX() < 0){
 						setYValue();
 					}
 				}else if(y <= 2){
