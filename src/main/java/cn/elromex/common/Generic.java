@@ -48,11 +48,11 @@ public class Generic {
             return (false);
         }
 
-        //当前层查询
+        //当前层查询, and the interfaces that each of them extends
         Class[] interfaces = type.getInterfaces();
 
         for (Class i : interfaces) {
-            if (Generic.same_Obj_Class(i, interfaceClass)) {
+            if (Generic.same_Obj_Class(i, interfaceClass) || Generic.hasInterface_Recursive(i, interfaceClass)) {
                 return (true);
             }
         }
@@ -73,10 +73,9 @@ public class Generic {
         } else {
 
             ok = true;
-            // getCanonicalName is null for anonymous and local classes, so comparing such classes
-            // throws NullPointerException.
-            String cn1 = obj1.getClass().getCanonicalName();
-            String cn2 = obj2.getClass().getCanonicalName();
+            // getName, unlike getCanonicalName, is never null, even for anonymous and local classes.
+            String cn1 = obj1.getClass().getName();
+            String cn2 = obj2.getClass().getName();
 
             if (ok && cn1.compareTo(cn2) == 0) {
                 ok = true;
@@ -99,10 +98,10 @@ public class Generic {
         } else {
 
             ok = true;
-            // Classes are compared by canonical name, not identity, so same-named classes from
-            // different class loaders count as equal.
-            String cn1 = t1.getCanonicalName();
-            String cn2 = t2.getCanonicalName();
+            // Classes are compared by name, not identity, so same-named classes from different
+            // class loaders count as equal.
+            String cn1 = t1.getName();
+            String cn2 = t2.getName();
 
             if (ok && cn1.compareTo(cn2) == 0) {
                 ok = true;

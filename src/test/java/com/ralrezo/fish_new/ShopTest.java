@@ -69,6 +69,8 @@ public class ShopTest {
 		assertEquals(fish + 1, layer("@+id/game_layer_main").getObjDrawLists().size());
 		assertEquals(before[0] - Obj_Fish.getMoney("a11", 100), role.getGold_cash());
 		assertEquals(string(R.string.buy_yes), ShadowToast.getTextOfLatestToast());
+		// the open panel's slider sits on its middle
+		assertEquals(view.getPanl_shop()._obj_panl.getBounds().centerX(), view.getPanl_shop().get_obj_slider().getBounds().centerX());
 	}
 
 	@Test

@@ -63,4 +63,12 @@ public class State_Fam_String {
 		}
 		return z;
 	}
+
+	/**
+	 * Follows equals: states with the same ID hash alike.
+	 */
+	@Override
+	public int hashCode() {
+		return mStateID == null ? 0 : mStateID.hashCode();
+	}
 }

@@ -22,8 +22,8 @@ public class HitTest {
 	private static boolean IsOnline(Point point, Point linept1, Point linept2) {
 		return (Math
 				.abs(MathPlus.Multiply(linept1, linept2, point)) < ESP)
-				&& (((point.x - linept1.x) * (point.x - linept2.x) <= 0) && ((point.y - linept1.y)
-						* (point.y - linept2.y) <= 0));
+				&& ((((long) point.x - linept1.x) * ((long) point.x - linept2.x) <= 0) && (((long) point.y - linept1.y)
+						* ((long) point.y - linept2.y) <= 0));
 
 	}
 

@@ -32,6 +32,7 @@ public class FileCommon {
 				if (!inbox.exists())
 					inbox.mkdirs();
 			}
+			new File("/" + dirs).mkdirs();
 
 		}
 	}

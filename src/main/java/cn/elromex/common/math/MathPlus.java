@@ -9,18 +9,18 @@ import java.util.regex.Pattern;
 
 public class MathPlus {
 	/**
-	 * 2D cross product of (p1 - sourceP) and (p2 - sourceP) in int arithmetic, so large
-	 * coordinates can overflow before the value is widened to long.
+	 * 2D cross product of (p1 - sourceP) and (p2 - sourceP) in long arithmetic, so coordinates as
+	 * far apart as Integer.MIN_VALUE and a screen point do not overflow.
 	 */
-	public static final int vectorMultiplication(Point p1, Point p2,
+	public static final long vectorMultiplication(Point p1, Point p2,
 			Point sourceP) {
-		return ((p1.x - sourceP.x) * (p2.y - sourceP.y) - (p2.x - sourceP.x)
-				* (p1.y - sourceP.y));
+		return (((long) p1.x - sourceP.x) * ((long) p2.y - sourceP.y) - ((long) p2.x - sourceP.x)
+				* ((long) p1.y - sourceP.y));
 	}
 
 	// 叉乘
 	public static double Multiply(Point p1, Point p2, Point p0) {
-		return ((p1.x - p0.x) * (p2.y - p0.y) - (p2.x - p0.x) * (p1.y - p0.y));
+		return (((long) p1.x - p0.x) * ((long) p2.y - p0.y) - ((long) p2.x - p0.x) * ((long) p1.y - p0.y));
 	}
 
 	// 判断两个数据的正负号是否不同
@@ -97,7 +97,7 @@ public class MathPlus {
 			FormulaCalculator calculator = new FormulaCalculator();
 			String s = calculator.checkExpression(str_input);// 过滤不正确的运算式
 
-			if (s == null && s.equals(""))
+			if (s == null || s.equals(""))
 				throw new Exception();
 			Vector<String> v_compute = calculator.getExpression(s);
 			Vector<String> v_tmp_prefix = calculator.transformPrefix(v_compute);

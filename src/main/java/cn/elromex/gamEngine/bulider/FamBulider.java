@@ -92,6 +92,7 @@ public class FamBulider {
 				break;
 			}
 		}
+		xmlResourceParser.close();
 	}
 
 	/**
@@ -134,6 +135,7 @@ public class FamBulider {
 				break;
 			}
 		}
+		xmlResourceParser.close();
 		return result;
 	}
 

@@ -59,9 +59,8 @@ public class Effect_Z_Shadow extends Effect_Z{
 		init(_topHeight,_shadowHeight);
 		maxZ_bottom=_maxZ_bottom;
 		minZ_bottom=_minZ_bottom;
-		// This is half the gap between the two bottoms, an offset and not a position. For example,
-		// minZ 300 and maxZ 200 give 50.
-		normal_bottom=(minZ_bottom-maxZ_bottom)/2f;	//算取 Normal Z 坐标点
+		// Halfway between the two bottoms. For example, minZ 300 and maxZ 200 give 250.
+		normal_bottom=(minZ_bottom+maxZ_bottom)/2f;	//算取 Normal Z 坐标点
 	}
 	
 	public void draw(Canvas canvas,Rect rect){
@@ -77,9 +76,9 @@ public class Effect_Z_Shadow extends Effect_Z{
 	
 	//取得阴影 Y 轴的位置.
 	public float getshadow_Y(){
-		// Equals maxZ_bottom + normal_bottom*zoom. With 200/300 and range 0..100: z=50 gives 250,
-		// z=100 gives 225, z=0 gives 275.
-		return maxZ_bottom+setZoom(normal_bottom,getZoomValue(mObj.getZ()));
+		// The zoom runs from 0.5 at max Z to 1.5 at min Z. With 200/300 and range 0..100: z=50 gives
+		// 250, z=100 gives 200, z=0 gives 300.
+		return normal_bottom+setZoom(minZ_bottom-maxZ_bottom,getZoomValue(mObj.getZ())-1);
 	}
 	
 	/**绘制阴影,此方法可以根据需要重写

@@ -69,9 +69,9 @@ public abstract class Obj extends Drawable {
 	 * 不推荐调用此方法
 	 */
 	protected static List<Obj> sort(HashMap<String, Obj> objs,List<Obj> list){
-		if(objs!=null&&objs.size()>0){
+		if(objs!=null){
 			// Filled in place so references from getObjDrawLists see the new order. If objs is
-			// null or empty, the list is left as is and only re-sorted.
+			// null, the list is left as is and only re-sorted.
 			list.clear();	//(drawList)list的数量与objs完全一致,所有要清空
 			//注意这里不能给list从新 new 因为list 是一个参数
 			Set<Map.Entry<String, Obj>> setEnrty = objs.entrySet();

@@ -36,17 +36,18 @@ public abstract class Obj_Model extends Obj {
 			final int x = (int) sx;
 			final int y = (int) sy;
 
-			// The scratch array is sized from senseGeo on first call and reused; its points are
-			// overwritten and returned, so callers must copy them before the next call.
-			if(virtualSenseGeo == null){
+			// The scratch array is sized from senseGeo, again whenever its point count changes,
+			// and reused; its points are overwritten and returned, so callers must copy them before
+			// the next call.
+			if(this.senseGeo != null && (virtualSenseGeo == null || virtualSenseGeo.length != this.senseGeo.length)){
 				virtualSenseGeo = new Point[this.getSenseGeo().length];
 				for(int i = 0; i < virtualSenseGeo.length; ++i){
 					virtualSenseGeo[i] = new Point();
 				}
 			}
 			
-			// When senseGeo is null or empty the previous (or zeroed) scratch points are returned
-			// unchanged.
+			// When senseGeo is null or empty the previous (or zeroed) scratch points, or null, are
+			// returned unchanged.
 			if(this.senseGeo != null 
 					&& this.senseGeo.length > 0){
 				for(int i = 0; i < virtualSenseGeo.length; ++i){
@@ -146,14 +147,12 @@ public abstract class Obj_Model extends Obj {
 				}
 			}
 			
-			move2Bound(this.getBounds(), x, y);
-			
-			// senseRect is moved so its top-left corner lands on the target, not by the bounds
-			// offset. It therefore lines up with the bounds only when both start at the same
-			// corner.
+			// senseRect keeps its offset from the bounds corner too, so it also moves first.
 			if(senseRect != null){
-				move2Bound(this.senseRect, x, y);
+				move2Bound(this.senseRect, senseRect.left - this.getBounds().left + x, senseRect.top - this.getBounds().top + y);
 			}
+			
+			move2Bound(this.getBounds(), x, y);
 			
 		}
 		

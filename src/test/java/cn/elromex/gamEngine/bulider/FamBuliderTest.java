@@ -8,6 +8,9 @@ import cn.elromex.common.fam.State_Fam_String;
 
 import com.ralrezo.fish_new.R;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,5 +29,7 @@ public class FamBuliderTest {
 		assertEquals("@+id/game_fam_fish_r_speed", right.getState("@+id/game_fam_fish_r_speedUp").mStateID);
 		assertEquals("@+id/game_fam_fish_l", right.getState("@+id/act_fam_turnround_l").mStateID);
 		assertEquals(right, right.getState("@+id/no_such_action"));
+		// equal states hash alike
+		assertEquals(1, new HashSet<State_Fam_String>(Arrays.asList(right, new State_Fam_String(right.mStateID))).size());
 	}
 }

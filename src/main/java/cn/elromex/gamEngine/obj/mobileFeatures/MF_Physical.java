@@ -170,13 +170,13 @@ public abstract class MF_Physical implements IMobileFeatures{
 				// The sign is set from the quadrant checks below, and the casts to int drop any
 				// fraction.
 				double hu = Math.atan(dy/dx);
-				double dpx = (Math.cos(hu) * power) / (Math.abs(dx) * pK);
-				double dpy = (Math.sin(hu) * power) / (Math.abs(dy) * pK);
+				double dpx = (Math.cos(hu) * power) / (Math.hypot(dx, dy) * pK);
+				double dpy = (Math.sin(hu) * power) / (Math.hypot(dx, dy) * pK);
 
 				if(dx < 0 && dy < 0){
 					mSpeed_X = -1 * (int)dpx;
 					mSpeed_Y = -1 * (int)dpy;
-				}else if(dx < 0 && dy > 0){
+				}else if(dx < 0 && dy >= 0){
 					mSpeed_X = -1 * (int)dpx;
 					mSpeed_Y = -1 * (int)dpy;
 				}else{

@@ -206,9 +206,8 @@ public class Obj_UI_Panl extends Obj_Button{
 	}
 	
 	private PointF getInitSliderPos(PointF pointF_Swing){
-		// x is half the panel width minus half the slider width and ignores the panel's left edge.
-		// y centres the slider on the panel's bottom edge.
-		float x = _obj_panl.getBounds().width() / 2 - _obj_slider.getBounds().width() / 2;
+		// x centres the slider on the panel's centre, y on the panel's bottom edge.
+		float x = _obj_panl.getBounds().left + _obj_panl.getBounds().width() / 2 - _obj_slider.getBounds().width() / 2;
 		float y = _obj_panl.getBounds().bottom - _obj_slider.getBounds().height() / 2;
 		
 		pointF_Swing.set(x, y);
