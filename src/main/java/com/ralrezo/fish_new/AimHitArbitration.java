@@ -179,7 +179,7 @@ public class AimHitArbitration extends Arbitration {
         float bright = Float.valueOf(Long.valueOf(value_pullotion)) / 200.0F;
         if (bright >= 0.7) {
             bright = 0.7F;
-        } else if (bright <= 0) {
+        } else if (bright <= 0.2) {
             bright = 0.2F;//保证不全黑
         }
 
@@ -214,10 +214,11 @@ public class AimHitArbitration extends Arbitration {
                 // stops there.
                 for (Obj obj : bgLayer.getObjs().values()) {
                     try {
-                        oSnow = (Obj_Snow) obj;
+                        Obj_Snow snow = (Obj_Snow) obj;
 
                         //当气泡已经消失、初始化参数
-                        if (!oSnow.isVisible()) {
+                        if (!snow.isVisible()) {
+                            oSnow = snow;
                             oSnow.setVisible(true, false);
                             oSnow.intData();
                             break;

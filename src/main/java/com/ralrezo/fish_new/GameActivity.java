@@ -446,6 +446,8 @@ public class GameActivity extends Activity {
 	public void setSound() {
 
 		if (mp != null) {
+			// The previous sound stops looping and is let go before the next one starts.
+			mp.release();
 			mp = MediaPlayer.create(this, R.raw.bubble4);
 			try {
 				mp.prepare();
@@ -617,6 +619,9 @@ public class GameActivity extends Activity {
 		}
 		// Clears the static return value so the next launch does not reuse it.
 		ReturnValue = null;
+		if (mp != null) {
+			mp.release();
+		}
 
 	}
 

@@ -65,9 +65,13 @@ public class HelpActivity extends Activity{
 	    @Override
 	    protected void onPause() {
 	    	super.onPause();
-	    	Intent intent=new Intent(HelpActivity.this,StartGame.class);
-	    	startActivity(intent);
-	    	finish();
+	    	// Only leaving the help screen (Back) returns to a new start screen; a rotation, the
+	    	// screen going off or Home keep it.
+	    	if (isFinishing()) {
+	    		Intent intent=new Intent(HelpActivity.this,StartGame.class);
+	    		startActivity(intent);
+	    		finish();
+	    	}
 	        MobclickAgent.onPause(this);
 	    }
 

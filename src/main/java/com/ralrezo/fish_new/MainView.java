@@ -203,10 +203,11 @@ public class MainView extends MainView_Template {
 				obj_Friends.setId("friendsID_" + _player.getUser().userID());
 				if (layer.getObjs().get(obj_Friends.getId()) == null) {
 					if (_player.getUser() != null) {
-						// Reaching this line with no current player throws, because the player is
-						// dereferenced without the null check used above; the local player's row
-						// is drawn blue at text size 20.
-						if (_player.getUser().userID().equals(
+						// The local player's row, when there is a current player, is drawn blue at
+						// text size 20.
+						if (gameActivity.getPlayer() != null
+								&& gameActivity.getPlayer().getUser() != null
+								&& _player.getUser().userID().equals(
 								gameActivity.getPlayer().getUser().userID()) == true) {
 							obj_Friends.PAINT.setColor(Color.BLUE);
 							obj_Friends.PAINT.setTextSize(20);

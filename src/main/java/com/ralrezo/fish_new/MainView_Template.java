@@ -159,13 +159,12 @@ public abstract class MainView_Template extends EngineView implements
 
 	/**
 	 * The vibrator is fetched only when the setting is on or absent. Otherwise Consts.vibrator
-	 * keeps whatever it held before.
+	 * is cleared.
 	 */
 	private void initVibrator(SharedPreferences sp) {
 		// Vibrator
-		if (sp.getBoolean("Settings_Title_VibratorOnOff", true))
-			Consts.vibrator = (Vibrator) getContext().getSystemService(
-					Context.VIBRATOR_SERVICE);
+		Consts.vibrator = sp.getBoolean("Settings_Title_VibratorOnOff", true) ? (Vibrator) getContext().getSystemService(
+					Context.VIBRATOR_SERVICE) : null;
 	}
 
 	public SoundPool soundPool =null;
@@ -203,6 +202,7 @@ public abstract class MainView_Template extends EngineView implements
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			fail();
 		}
 	}
 
@@ -476,7 +476,7 @@ public abstract class MainView_Template extends EngineView implements
 			return;
 		}
 		// This needs a current OpenFeint user even before the login check below. An exception here
-		// is caught and leads to fail.
+		// is caught by initObjs and leads to fail.
 		String userid = OpenFeint.getCurrentUser().userID();
 		try {
 			byte[] gamedata = loadServer(userid);
@@ -913,6 +913,17 @@ public abstract class MainView_Template extends EngineView implements
 			}
 		}
 		layer_start.sort();
+
+		// The placed ornaments go too; the hidden ones they are cloned from stay.
+		for (String id : new String[] { "@+id/game_layer_goods", "@+id/game_layer_goods_Seashells" }) {
+			Layer goods = (Layer) this.getEngine().getObjs().get(id);
+			for (Obj obj : new ArrayList<Obj>(goods.getObjDrawLists())) {
+				if (obj.isVisible()) {
+					goods.getObjs().remove(obj.getId());
+				}
+			}
+			goods.sort();
+		}
 
 	}
 

@@ -80,16 +80,16 @@ public class SmallGame extends Activity {
 	}
 
 	/**
-	 * Message 1 reports a loss and message 2 a win; ad_show records which dialog was shown so the
-	 * other result cannot follow it.
+	 * Message 1 reports a loss and message 2 a win; ad_show records which dialog was shown so no
+	 * other result can follow it.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// A failure after a success was already shown is ignored, so a late loss message
+				// A failure after a result was already shown is ignored, so a late loss message
 				// cannot replace the win dialog.
-				if (ad_show!=2) {
+				if (ad_show==0) {
 					ad.setTitle(getResources().getString(R.string.toast_game_title) + gold);
 					ad.setMessage(getResources().getString(R.string.toast_game_result_failure));
 
@@ -104,9 +104,9 @@ public class SmallGame extends Activity {
 				}
 				break;
 			case 2:
-				// A success after a failure was already shown is ignored, which also keeps the
+				// A success after a result was already shown is ignored, which also keeps the
 				// reward from being added twice.
-				if (ad_show!=1) {
+				if (ad_show==0) {
 					// The reward is added before the title is set, so the title shows the new
 					// total; e.g. gold 100 and reward 50 shows 150.
 					gold += reward;

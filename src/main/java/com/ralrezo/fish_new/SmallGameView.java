@@ -78,10 +78,11 @@ public class SmallGameView extends EngineView {
 	}
 
 	private void initVibrator(SharedPreferences sp) {
-		// When vibration is switched off, Consts.vibrator is not set here and keeps whatever value
-		// it already had.
+		// When vibration is switched off, Consts.vibrator is cleared.
 		if (sp.getBoolean("Settings_Title_VibratorOnOff", true)) {
 			Consts.vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
+		} else {
+			Consts.vibrator = null;
 		}
 	}
 
@@ -89,11 +90,12 @@ public class SmallGameView extends EngineView {
 	 * initSound
 	 */
 	private void initSoundPool(SharedPreferences sp) {
-		// 初始化音效类
-		SoundPoolPlus.init(10, AudioManager.STREAM_MUSIC, 80);
-		// The pool must be initialised before getInstance, so this order has to stay.
-		SoundPoolPlus.getInstance();
-		sp.getBoolean("Settings_Title_SoundOnOff", true);
+		// 初始化音效类, only with sound switched on
+		if (sp.getBoolean("Settings_Title_SoundOnOff", true)) {
+			SoundPoolPlus.init(10, AudioManager.STREAM_MUSIC, 80);
+			// The pool must be initialised before getInstance, so this order has to stay.
+			SoundPoolPlus.getInstance();
+		}
 	}
 
 	/**

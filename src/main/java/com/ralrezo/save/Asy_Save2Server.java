@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import java.net.URL;
 
 /**
- * Saves the game data and seashells on a background thread, and makes one more synchronous attempt
- * on the UI thread if that fails.
+ * Saves the game data and seashells on a background thread, and makes one more attempt on another
+ * background thread if that fails.
  */
 public class Asy_Save2Server extends AsyncTask<URL, String, Boolean>{
 	
@@ -47,11 +47,20 @@ public class Asy_Save2Server extends AsyncTask<URL, String, Boolean>{
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
 		try {
-			// The retry runs on the UI thread and its result is not checked, so at most two
+			// The retry runs off the UI thread and its result is not checked, so at most two
 			// attempts are ever made.
 			if(!result){
-				sManage.saveGameDataAndShells(userId, gameDat, userName,
-						Integer.parseInt(String.valueOf(gold)), seashells);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							sManage.saveGameDataAndShells(userId, gameDat, userName,
+									Integer.parseInt(String.valueOf(gold)), seashells);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}).start();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

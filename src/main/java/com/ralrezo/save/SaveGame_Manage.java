@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -53,7 +54,7 @@ public class SaveGame_Manage {
 	public static String SAVE_FOLDER = "/data/data/com.ralrezo.fish_new/files/";
 
 	/*** 线程是否结束标示 **/
-	private boolean exit_Flag = false;
+	private volatile boolean exit_Flag = false;
 
 	/** 游戏是否暂停 */
 	private boolean pause = false;
@@ -144,14 +145,13 @@ public class SaveGame_Manage {
 					out.close();
 					if (isSaveToNet) {
 						saveGameNet.getId().add("arbitrations" + i);
-						// get(i) only matches the key just added when every earlier pass also
-						// reached this point; if an earlier write failed, the list is shorter and
-						// this call can throw or use the wrong key.
-						saveGameNet.getOldFishCount().put(saveGameNet.getId().get(i), oldFishCount);
-						saveGameNet.getOldGoldCount().put(saveGameNet.getId().get(i), oldGoldCount);
-						saveGameNet.getOldPollutionCount().put(saveGameNet.getId().get(i), oldPollutionCount);
-						saveGameNet.getOldSeashell().put(saveGameNet.getId().get(i), oldSeashell);
-						saveGameNet.getSaveGameSerializable().put(saveGameNet.getId().get(i), saveGame_Serializable);
+						// The key just added is the last one, even when an earlier write failed.
+						int key = saveGameNet.getId().size() - 1;
+						saveGameNet.getOldFishCount().put(saveGameNet.getId().get(key), oldFishCount);
+						saveGameNet.getOldGoldCount().put(saveGameNet.getId().get(key), oldGoldCount);
+						saveGameNet.getOldPollutionCount().put(saveGameNet.getId().get(key), oldPollutionCount);
+						saveGameNet.getOldSeashell().put(saveGameNet.getId().get(key), oldSeashell);
+						saveGameNet.getSaveGameSerializable().put(saveGameNet.getId().get(key), saveGame_Serializable);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -206,8 +206,7 @@ public class SaveGame_Manage {
 		Thread save_Thread_ = new Thread() {
 			@Override
 			public void run() {
-				// exit_Flag is not volatile, so this thread may not see a change made from another
-				// thread.
+				// exit_Flag is volatile, so this thread sees a change made from another thread.
 				while (!exit_Flag) // 循环
 				{
 					try {
@@ -233,7 +232,9 @@ public class SaveGame_Manage {
 		try {
 			URL url = new URL(gameActivity.getResources().getString(R.string.configureTime_url));
 			Properties prop = new Properties();
-			prop.load(url.openStream());
+			InputStream in = url.openStream();
+			prop.load(in);
+			in.close();
 			String time = prop.getProperty("setTime");
 			if (time != null) {
 				Log.v("Configure time", time);

@@ -100,6 +100,13 @@ public class StartButtonsTest {
 		previous.performClick();
 		assertEquals(pages.getChildCount() - 2, pages.getDisplayedChild());
 		assertEquals(View.VISIBLE, next.getVisibility());
+		// Home leaves the help screen as it is
+		controller.pause().stop();
+		assertNull(shadowOf(help).getNextStartedActivity());
+		assertFalse(help.isFinishing());
+		controller.start().resume();
+		// Back returns to a new start screen
+		help.onBackPressed();
 		controller.pause();
 		assertEquals(StartGame.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(help.isFinishing());

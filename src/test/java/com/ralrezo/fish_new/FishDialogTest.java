@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
 import cn.elromex.gamEngine.Layer;
@@ -53,6 +54,15 @@ public class FishDialogTest {
 
 	@Test
 	public void tapAFishForItsOptions() {
+		// a long drag along one axis is no tap
+		GameScreen.frame(view);
+		int shown = ShadowDialog.getShownDialogs().size();
+		int x = fish.getBounds().centerX(), y = fish.getBounds().centerY(), to = x < 400 ? x + 200 : x - 200;
+		GameScreen.touch(view, MotionEvent.ACTION_DOWN, x, y);
+		GameScreen.touch(view, MotionEvent.ACTION_MOVE, to, y);
+		GameScreen.touch(view, MotionEvent.ACTION_UP, to, y);
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
 		Dialog options = tapFish();
 		GridView grid = (GridView) options.findViewById(R.id.Gay_select);
 		assertEquals(5, grid.getAdapter().getCount());

@@ -25,6 +25,7 @@ import com.ralrezo.shopsale.kind.ShopCash;
 import com.ralrezo.shopsale.kind.ShopMeat;
 import com.ralrezo.save.SaveGame_Manage;
 import com.ralrezo.shopsale.species.StopsGoods;
+import com.solleno.notice.AlertDialog_Notice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class ServerTest {
 	}
 
 	@Test
-	public void theStartScreenShowsTheNotice() {
+	public void theStartScreenShowsTheNotice() throws Exception {
 		GameScreen.signIn(tmp.getRoot(), "1", "Player1");
 		StartGame start = Robolectric.setupActivity(StartGame.class);
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
@@ -85,6 +86,10 @@ public class ServerTest {
 		GameScreen.idle(0);
 		Intent link = shadowOf(start).getNextStartedActivity();
 		assertEquals(Uri.parse("http://127.0.0.1:18080/"), link.getData());
+
+		// with no image address the notice still shows
+		new AlertDialog_Notice(start, start.getString(R.string.Notice_address), "").showNotice();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() != notice);
 	}
 
 	@Test

@@ -104,6 +104,10 @@ public class SmallGameTest {
 		AlertDialog dialog = win(view);
 		assertEquals(game.getString(R.string.toast_game_result_success) + 100, shadowOf(dialog).getMessage().toString());
 		assertEquals(game.getString(R.string.toast_game_title) + 100, shadowOf(dialog).getTitle().toString());
+		// a late catch after the win changes nothing
+		game.getHandler().sendEmptyMessage(1);
+		GameScreen.idle(0);
+		assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		GameScreen.idle(0);
 		Intent again = shadowOf(game).getNextStartedActivity();
@@ -131,9 +135,12 @@ public class SmallGameTest {
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		// having dashed left, the killer swims on facing left
 		assertEquals("@+id/game_fam_fish_l", ((Obj_Fam) obj(view, ROLE_LAYER, "@+id/game_obj_Killer")).mFam.mStateID);
-		// the caught game stays over
+		// the caught game stays over, and a late win changes nothing
 		frame(view);
 		assertTrue(com.ralrezo.fish.game.AimHitArbitration.getInitand().over);
+		game.getHandler().sendEmptyMessage(2);
+		GameScreen.idle(0);
+		assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

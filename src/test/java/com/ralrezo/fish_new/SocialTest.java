@@ -11,13 +11,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elromex.gamEngine.Layer;
+import cn.elromex.gamEngine.obj.Obj;
 import cn.elromex.gamEngine.obj.Obj_Model;
 
 import com.openfeint.api.resource.Score;
 import com.openfeint.internal.OpenFeintInternal;
+import com.ralrezo.fish.event.Obj_Shop_ItemListenter_Goods;
 import com.ralrezo.fish.friends.FriendsDialog;
 import com.ralrezo.fish.openfein.Player;
 import com.ralrezo.save.SaveGameNet;
+import com.ralrezo.shopsale.kind.ShopCash;
+import com.ralrezo.shopsale.kind.ShopMeat;
+import com.ralrezo.shopsale.species.StopsGoods;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
@@ -106,17 +111,29 @@ public class SocialTest {
 		GameScreen.frame(game.getView());
 		GameScreen.idle(20);
 		String ownGold = text(game, R.id.GoldCountView);
+		new Obj_Shop_ItemListenter_Goods().setYes(game.getView(), "@+id/game_obj_goods2", 300, 200,
+				new StopsGoods(game, "g", "g", 0, 0, ShopCash.Gold, ShopMeat.General));
 
 		visit(game, "Player2");
 		assertEquals("Player2", text(game, R.id.player_name));
 		assertEquals("777", text(game, R.id.GoldCountView));
 		assertFalse(game.getView().isPlayer());
+		assertEquals("your ornament stays home", 0, ornaments(game));
 
 		game.findViewById(R.id.player_icon).performClick();
 		GameScreen.idle(20);
 		assertEquals("Player1", text(game, R.id.player_name));
 		assertEquals(ownGold, text(game, R.id.GoldCountView));
 		assertTrue(game.getView().isPlayer());
+		assertEquals(1, ornaments(game));
+	}
+
+	private static int ornaments(GameActivity game) {
+		int n = 0;
+		for (Obj o : ((Layer) game.getView().getEngine().getObjs().get("@+id/game_layer_goods")).getObjDrawLists()) {
+			n += o.isVisible() ? 1 : 0;
+		}
+		return n;
 	}
 
 	@Test

@@ -37,7 +37,8 @@ public class OpenfeinManger {
 	/** The classes that a SaveGameNet blob is made of; a blob naming any other is not read. */
 	private static final List<String> SAVE_CLASSES = Arrays.asList(SaveGameNet.class.getName(),
 			SaveGame_Serializable.class.getName(), ArrayList.class.getName(), HashMap.class.getName(),
-			Boolean.class.getName(), Long.class.getName(), Number.class.getName(), byte[].class.getName());
+			Boolean.class.getName(), Integer.class.getName(), Long.class.getName(), Number.class.getName(),
+			byte[].class.getName());
 
 	public static void getCurrentPlayer(final GameActivity gameActivity,
 			final ImageView icon, final TextView name, final Player player) {

@@ -278,7 +278,8 @@ public class Flish extends OperationEvents {
 			
 			for(int i=0;i<items.size();i++){
 				Obj_Item food=(Obj_Item) items.get(i);
-				if(food.isHitable()){
+				// Only what the fish needs counts: food when hungry, medicine when sick.
+				if(food.isHitable() && (food instanceof Obj_Item_Food ? isHungryed() : food instanceof Obj_Item_Medicine && isSicked())){
 					double c=food.Distance(objFish, food);
 					foundFoods.put(i, c);
 						
@@ -316,9 +317,8 @@ public class Flish extends OperationEvents {
 							vo = Math.rint((Math.random()*(3.2-2.5)+2.5));
 							
 							if(findItem instanceof Obj_Item_Food){
-								// The target is committed (s set) only if the fish is hungry for
-								// food or sick for medicine; otherwise findItem is set but the
-								// hunt never starts.
+								// Only items the fish needs are found above, so the target is
+								// committed (s set) here.
 								if(isHungryed()){
 									s = c;
 								}

@@ -61,9 +61,8 @@ public class Engine_MF_Drag extends MF_Drag{
 	@Override
 	public void setTouchUpCoor(float x, float y) {
 		isDrag = false;
-		// A tap counts if either axis moved by 5 or less, so a purely horizontal or vertical drag
-		// still triggers setDisplay.
-		if((Math.abs(Math.abs(new_point.x)-Math.abs(x))<=5||Math.abs(Math.abs(new_point.y)-Math.abs(y))<=5)&&
+		// A tap counts if both axes moved by 5 or less.
+		if((Math.abs(Math.abs(new_point.x)-Math.abs(x))<=5&&Math.abs(Math.abs(new_point.y)-Math.abs(y))<=5)&&
 				objModel instanceof com.ralrezo.fish.obj.Obj_Fish
 				){
 			((com.ralrezo.fish.obj.Obj_Fish)objModel).setDisplay();;
