@@ -21,8 +21,9 @@ public class MyNotice {
         // older notice.
         URL myurl = new URL(urlPath + "?r=" + UUID.randomUUID().toString()); 
         URLConnection connection = myurl.openConnection();
-        // Only connecting is limited to 2 seconds; no read timeout is set.
+        // Connecting and each read are limited to 2 seconds.
         connection.setConnectTimeout(2000);
+        connection.setReadTimeout(2000);
         InputStream inputStream = connection.getInputStream();
         StringBuffer data = new StringBuffer();
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
@@ -59,16 +60,19 @@ public class MyNotice {
      * */
     public static Bitmap getBitMap(String url_ima){
     	
-    	// Returns null when the download or the decoding fails.
+    	// Returns null when the address, the download or the decoding fails.
     	URL myUrl = null;
     	Bitmap bitmap = null;
 		try { 
 			myUrl = new URL(url_ima);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return bitmap;
 		}
 		try{
 			HttpURLConnection conn =(HttpURLConnection)myUrl.openConnection();
+			conn.setConnectTimeout(2000);
+			conn.setReadTimeout(2000);
 			conn.setDoInput(true);
 			conn.connect();
 			InputStream is = conn.getInputStream();

@@ -28,9 +28,8 @@ public class Asy_getGoodsdata_IniLibary extends AsyncTask<URL, String, Boolean>
 	@Override
 	protected Boolean doInBackground(URL... params)
 	{
-		// Stays null if loadFromnet throws, and onPostExecute unboxes it, so a null result would
-		// throw there.
-		Boolean flag = null;
+		// Stays false if loadFromnet throws, so onPostExecute calls failDeal.
+		Boolean flag = false;
 
 		try
 		{

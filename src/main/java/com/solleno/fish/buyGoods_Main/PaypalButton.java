@@ -437,7 +437,7 @@ public class PaypalButton extends Activity implements View.OnClickListener
 							iCurrency.saveTransinfo(infoString);
 						}
 					}
-					catch (MalformedURLException e)
+					catch (Exception e)
 					{
 						e.printStackTrace();
 					}
