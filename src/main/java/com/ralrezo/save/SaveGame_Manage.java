@@ -144,14 +144,14 @@ public class SaveGame_Manage {
 					out.writeObject(saveGame_Serializable);
 					out.close();
 					if (isSaveToNet) {
-						saveGameNet.getId().add("arbitrations" + i);
-						// The key just added is the last one, even when an earlier write failed.
-						int key = saveGameNet.getId().size() - 1;
-						saveGameNet.getOldFishCount().put(saveGameNet.getId().get(key), oldFishCount);
-						saveGameNet.getOldGoldCount().put(saveGameNet.getId().get(key), oldGoldCount);
-						saveGameNet.getOldPollutionCount().put(saveGameNet.getId().get(key), oldPollutionCount);
-						saveGameNet.getOldSeashell().put(saveGameNet.getId().get(key), oldSeashell);
-						saveGameNet.getSaveGameSerializable().put(saveGameNet.getId().get(key), saveGame_Serializable);
+						// Each map is keyed by the id added here, even when an earlier write failed.
+						String key = "arbitrations" + i;
+						saveGameNet.getId().add(key);
+						saveGameNet.getOldFishCount().put(key, oldFishCount);
+						saveGameNet.getOldGoldCount().put(key, oldGoldCount);
+						saveGameNet.getOldPollutionCount().put(key, oldPollutionCount);
+						saveGameNet.getOldSeashell().put(key, oldSeashell);
+						saveGameNet.getSaveGameSerializable().put(key, saveGame_Serializable);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();

@@ -170,8 +170,9 @@ public abstract class MF_Physical implements IMobileFeatures{
 				// The sign is set from the quadrant checks below, and the casts to int drop any
 				// fraction.
 				double hu = Math.atan(dy/dx);
-				double dpx = (Math.cos(hu) * power) / (Math.hypot(dx, dy) * pK);
-				double dpy = (Math.sin(hu) * power) / (Math.hypot(dx, dy) * pK);
+				final double distance = Math.hypot(dx, dy);
+				double dpx = (Math.cos(hu) * power) / (distance * pK);
+				double dpy = (Math.sin(hu) * power) / (distance * pK);
 
 				if(dx < 0 && dy < 0){
 					mSpeed_X = -1 * (int)dpx;
