@@ -27,7 +27,7 @@ public class Activity_Util {
             try {
                 // The field name must match an R.id entry exactly; a field with no such id throws
                 // inside the try and is skipped without notice.
-                View v = (View) context.findViewById(R_Util.getR_IntValueByClassName(f.getName(), type, context.getPackageName()));
+                View v = context.findViewById(R_Util.getR_IntValueByClassName(f.getName(), type, context.getPackageName()));
                 if (v != null) {
                     // Fields whose type cannot hold this View also fail here and are skipped
                     // silently.

@@ -67,7 +67,7 @@ public class Effect_Shadow_Normal extends Effect{
 		shadow.set(left, top, right, bottom);
 		
 		//调整大小为缩放
-		float k=(float)(r_bottom-topHeight)/(2f*(float)topHeight);
+		float k=(r_bottom-topHeight)/(2f*topHeight);
 		// zoomRect_Mid changes shadow in place, so the set call above must rebuild it on every
 		// draw.
 		shadow=(DrawCommon.zoomRect_Mid(shadow, k));

@@ -92,7 +92,7 @@ public class Effect_Z_Shadow extends Effect_Z{
 		shadow.set(left, top, right, bottom);
 		
 		//调整大小为缩放
-		float k=(float)(r_bottom-topHeight)/(2f*(float)topHeight);
+		float k=(r_bottom-topHeight)/(2f*topHeight);
 		shadow=(DrawCommon.zoomRect_Mid(shadow, k));
 		//画阴影
 		canvas.drawOval(shadow, paint_shadow);
