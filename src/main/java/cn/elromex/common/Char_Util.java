@@ -57,8 +57,7 @@ public abstract class Char_Util {
                     if (f.getType().getName().compareTo(String.class.getName()) == 0 && ok) {
 
                         //字符转换
-                        String resString = process(this.codeType, obj.toString());
-                        f.set(aim, resString);
+                        f.set(aim, process(this.codeType, obj.toString()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

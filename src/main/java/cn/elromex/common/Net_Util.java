@@ -285,7 +285,6 @@ public class Net_Util {
                 urlConnection.setRequestProperty(entry.getKey(), entry.getValue());
             }
         }
-        InputStream inStream = urlConnection.getInputStream();
-        return inStream;
+        return urlConnection.getInputStream();
     }
 }

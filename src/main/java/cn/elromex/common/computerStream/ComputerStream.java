@@ -47,11 +47,8 @@ public class ComputerStream<T> {
 			throws ClassNotFoundException, IllegalArgumentException,
 			SecurityException, InstantiationException, IllegalAccessException,
 			InvocationTargetException, NoSuchMethodException {
-		Object objectCopy = _class.getConstructor(ComputerStream.class).newInstance(
+		return (ComputerStream<?>) _class.getConstructor(ComputerStream.class).newInstance(
 				computerStream);
-
-		ComputerStream<?> model = (ComputerStream) objectCopy;
-		return model;
 	}
 	/**
 	 * Makes the second stream wrap the first and returns the second, so the second one's value

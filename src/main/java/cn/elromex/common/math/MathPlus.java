@@ -101,9 +101,7 @@ public class MathPlus {
 				throw new Exception();
 			Vector<String> v_compute = calculator.getExpression(s);
 			Vector<String> v_tmp_prefix = calculator.transformPrefix(v_compute);
-			double result = calculator.evaluatePrefix(v_tmp_prefix);
-
-			return result;
+			return calculator.evaluatePrefix(v_tmp_prefix);
 		}
 		private static String calculator(String function) {
 			FormulaCalculator c = new FormulaCalculator();

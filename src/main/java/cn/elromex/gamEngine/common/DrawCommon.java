@@ -58,7 +58,6 @@ public class DrawCommon {
 		// radians.
 		int ax = Math.abs(dx);
 		int ay = Math.abs(dy);
-		double angle = Math.atan2(ax, ay);
-		return angle;
+		return Math.atan2(ax, ay);
 	}
 }

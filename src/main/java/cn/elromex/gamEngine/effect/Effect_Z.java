@@ -79,8 +79,7 @@ public class Effect_Z extends Effect{
 	/**缩放方法
 	 */
 	protected float setZoom(float value,float zoom){
-		float v=value*zoom;
-		return v;
+		return value*zoom;
 	}
 	
 	/**取得 z 的缩放值.<br>
@@ -91,8 +90,7 @@ public class Effect_Z extends Effect{
 	protected float getZoomValue(float z){
 		// With range 0..100 (normalZ 50): z=50 gives 1, z=100 gives 0.5, z=0 gives 1.5. mMaxZ must
 		// differ from mMinZ.
-		float zoom=1-(z-normalZ)/(float)(mMaxZ-mMinZ);
-		return zoom;
+		return 1-(z-normalZ)/(float)(mMaxZ-mMinZ);
 	}
 	
 }//Effect_Z

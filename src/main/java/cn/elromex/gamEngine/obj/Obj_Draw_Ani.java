@@ -131,9 +131,7 @@ public class Obj_Draw_Ani extends Obj_Draw {
 			// with no filtering.
 			matrix.preScale(-1, 1); // 使用matrix做的水平翻转操作
 
-			Bitmap reflectionImage = Bitmap.createBitmap(originalImage, 0, 0, width, height, matrix, false);
-
-			return reflectionImage;
+			return Bitmap.createBitmap(originalImage, 0, 0, width, height, matrix, false);
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import cn.elromex.common.R_Util;
-import cn.elromex.common.fam.State_Fam_String;
 import cn.elromex.gamEngine.Engine;
 import cn.elromex.gamEngine.Layer;
 import cn.elromex.gamEngine.bulider.FamBulider;
@@ -103,11 +102,7 @@ public class Cmd_TX_Ani extends Cmd_TX_Model {
 
 		FamBulider famb = new FamBulider(this.getContext());
 
-		State_Fam_String fam;
-
-		fam = famb.loadFam(rvalue);
-
-		ani.mFam = fam;
+		ani.mFam = famb.loadFam(rvalue);
 	}
 
 }

@@ -144,9 +144,7 @@ public abstract class Cmd_TX_Obj extends Cmd_XT {
 		int h = this.getValue(data[3]);
 		// Width and height are turned into right and bottom edges. Example: "10,20,100,50" gives
 		// Rect(10,20,110,70).
-		Rect rect = new Rect(left, top, left + w, top + h);
-
-		return rect;
+		return new Rect(left, top, left + w, top + h);
 	}
 
 	/**
@@ -195,9 +193,8 @@ public abstract class Cmd_TX_Obj extends Cmd_XT {
 	
 	//是决定这个游戏成败的Obj，具有最高的用户控制权
 	protected boolean isAimObj(){
-		boolean isAimObj = this.getXmlResourceParser().getAttributeBooleanValue(
+		return this.getXmlResourceParser().getAttributeBooleanValue(
 				this.getNameSpace(), IS_AIM_OBJ, false);
-		return isAimObj;
 	}
 
 	/**

@@ -58,10 +58,7 @@ public class Obj_Slider extends Obj_Button {
 	@Override
 	public boolean onUp(MotionEvent evt) {
 		// point_down is assumed set by onDown; an up event without a prior down would throw.
-		float x = point_down.x;
-		float y = point_down.y;
-
-		((MF_Drag_Slider)iMobileFeatures).setTouchUpCoor(x, y);
+		((MF_Drag_Slider)iMobileFeatures).setTouchUpCoor(point_down.x, point_down.y);
 		
 		return true;
 	}
