@@ -65,8 +65,7 @@ public class FamBulider {
 	private void connectAllFam(int xmlid,
 			HashMap<String, State_Fam_String> sHashMap)
 			throws XmlPullParserException, IOException {
-		XmlResourceParser xmlResourceParser;
-		xmlResourceParser = this.getContext().getResources().getXml(xmlid);
+		XmlResourceParser xmlResourceParser = this.getContext().getResources().getXml(xmlid);
 		boolean done = false;
 		int eventType = 0;
 		for (eventType = xmlResourceParser.getEventType(); eventType != XmlResourceParser.END_DOCUMENT
@@ -77,14 +76,10 @@ public class FamBulider {
 			case XmlResourceParser.START_TAG:
 				// 取得节点属性
 				if (name.compareTo("action") == 0) {
-					String actionId = "";
-					String stateID = "";
-					String next_state_id = "";
-
-					actionId = xmlResourceParser.getAttributeValue(null, "id");
-					stateID = xmlResourceParser.getAttributeValue(null,
+					String actionId = xmlResourceParser.getAttributeValue(null, "id");
+					String stateID = xmlResourceParser.getAttributeValue(null,
 							"state_id");
-					next_state_id = xmlResourceParser.getAttributeValue(null,
+					String next_state_id = xmlResourceParser.getAttributeValue(null,
 							"next_state_id");
 					sHashMap.get(stateID).mStateMap.put(actionId,
 							sHashMap.get(next_state_id));
@@ -122,8 +117,7 @@ public class FamBulider {
 			case XmlResourceParser.START_TAG:
 				// 取得节点属性
 				if (name.compareTo("state") == 0) {
-					String stateID = "";
-					stateID = xmlResourceParser.getAttributeValue(null, "id");
+					String stateID = xmlResourceParser.getAttributeValue(null, "id");
 					State_Fam_String tmpFam = new State_Fam_String(stateID);
 					sHashMap.put(stateID, tmpFam);
 					// The first state tag in document order becomes the start state; with no
