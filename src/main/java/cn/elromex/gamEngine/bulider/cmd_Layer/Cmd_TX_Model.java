@@ -11,7 +11,7 @@ import cn.elromex.gamEngine.obj.Obj_Model;
  * 类描述:实现设置尺寸和碰撞,碰撞的计算需要用    坐标的转换 比如 0,0,sr,#(sb/2) <br>
  */
 public abstract class Cmd_TX_Model extends Cmd_TX_Obj {
-	private static final String STRING = ",";
+	private static final String COMMA = ",";
 
 
 	/**
@@ -50,7 +50,7 @@ public abstract class Cmd_TX_Model extends Cmd_TX_Obj {
 				.getXmlResourceParser().getAttributeValue(
 						this.getNameSpace(), STRING_SENSE);  
 		if (boundStr != null && boundStr.length() > 0){
-			String[] data = this.initVar(boundStr).split(STRING);
+			String[] data = this.initVar(boundStr).split(COMMA);
 			
 			// The extra slot holds the closing point. With an odd count the unpaired last value is
 			// dropped.

@@ -30,17 +30,17 @@ public abstract class Cmd_TX_Obj extends Cmd_XT {
 
 	//游戏的主角，即拥有用户控制权的
 	private final static String IS_AIM_OBJ = "isAimObj";
-	private static final String STRING = ",";
-	private static final String STRING2 = "";
+	private static final String COMMA = ",";
+	private static final String EMPTY = "";
 	private static final String SCREEN_TOP_TOKEN = "st";
 	private static final String SCREEN_BOTTOM_TOKEN = "sb";
 	private static final String ZERO_DIGIT = "0";
-	private static final String STRING3 = "+";
+	private static final String PLUS = "+";
 	protected static final String STRING_Nothing = "";
 	private static final String SCREEN_RIGHT_TOKEN = "sr";
 	private static final String SCREEN_LEFT_TOKEN = "sl";
 
-	private static final String STRING7 = "#";
+	private static final String HASH = "#";
 
 	private String nameSpace = null;
 	private Context context = null;
@@ -133,7 +133,7 @@ public abstract class Cmd_TX_Obj extends Cmd_XT {
 
 		// Needs at least four comma-separated values, left,top,width,height; fewer throw
 		// ArrayIndexOutOfBoundsException.
-		String[] data = this.initVar(boundStr).split(STRING);
+		String[] data = this.initVar(boundStr).split(COMMA);
 
 		int left = this.getValue(data[0]);
 
@@ -175,9 +175,9 @@ public abstract class Cmd_TX_Obj extends Cmd_XT {
 		// replaced too.
 		return boundStr.trim().replace(SCREEN_LEFT_TOKEN, ZERO_DIGIT)
 				.replace(SCREEN_TOP_TOKEN, ZERO_DIGIT)
-				.replace(SCREEN_BOTTOM_TOKEN, STRING2 + this.getDm().heightPixels)
-				.replace(STRING7, STRING3)
-				.replace(SCREEN_RIGHT_TOKEN, STRING2 + this.getDm().widthPixels);
+				.replace(SCREEN_BOTTOM_TOKEN, EMPTY + this.getDm().heightPixels)
+				.replace(HASH, PLUS)
+				.replace(SCREEN_RIGHT_TOKEN, EMPTY + this.getDm().widthPixels);
 	}
 
 	/**
