@@ -14,10 +14,7 @@ import java.util.HashMap;
  * 问题:需要实现字体的颜色和大小等属性
  */
 public class Cmd_TX_Text extends Cmd_TX_Obj {
-	/**
-	 * The constant's name says FPS, but its value matches the Obj_Draw_Text tag.
-	 */
-	private static final String CN_PLATO_GAM_ENGINE_OBJ_DRAW_FPS = "cn.elromex.gamEngine.obj.Obj_Draw_Text";
+	private static final String CN_PLATO_GAM_ENGINE_OBJ_DRAW_TEXT = "cn.elromex.gamEngine.obj.Obj_Draw_Text";
 	private static final String TEXT = "text";
 	private static final String TEMPLATETEXT = "templatetext";
 
@@ -47,7 +44,7 @@ public class Cmd_TX_Text extends Cmd_TX_Obj {
 	 */
 	@Override
 	public boolean willRun() {
-		return getCmd().compareTo(CN_PLATO_GAM_ENGINE_OBJ_DRAW_FPS) == 0;
+		return getCmd().compareTo(CN_PLATO_GAM_ENGINE_OBJ_DRAW_TEXT) == 0;
 	}
 
 	/*
