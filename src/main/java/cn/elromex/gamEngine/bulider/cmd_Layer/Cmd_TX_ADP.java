@@ -104,11 +104,11 @@ public class Cmd_TX_ADP extends Cmd_TX_Obj {
 			// same animation instance is added to each one.
 			for (Map.Entry<String, Obj> iterable_element : this.hashMap
 					.entrySet()) {
-				HashMap<String, Obj> tmp = iterable_element.getValue()
+				HashMap<String, Obj> objs = iterable_element.getValue()
 						.getObjs();
 
-				if (tmp.containsKey(rootID)) {// 根据rootID，找到对应的objs
-					add(si, fsi, rootID, ani, tmp);
+				if (objs.containsKey(rootID)) {// 根据rootID，找到对应的objs
+					add(si, fsi, rootID, ani, objs);
 				}
 			}
 		}
@@ -121,17 +121,17 @@ public class Cmd_TX_ADP extends Cmd_TX_Obj {
 	 * @param fsi 结束的 state
 	 * @param rootID
 	 * @param ani
-	 * @param tmp
+	 * @param objs
 	 */
 	private void add(String si, final String fsi, String rootID,
-			final AnimationDrawablePlus ani, HashMap<String, Obj> tmp) {
+			final AnimationDrawablePlus ani, HashMap<String, Obj> objs) {
 		// The target under rootID is cast to Obj_Draw_Ani, so a different object type under that
 		// id throws ClassCastException, which run() only prints.
-		if (((Obj_Draw_Ani) tmp.get(rootID)).getAnimations() == null) {
-			((Obj_Draw_Ani) tmp.get(rootID)).setAnimations(new HashMap<>());
+		if (((Obj_Draw_Ani) objs.get(rootID)).getAnimations() == null) {
+			((Obj_Draw_Ani) objs.get(rootID)).setAnimations(new HashMap<>());
 		}
 
-		final Obj_Draw_Ani aimAni = (Obj_Draw_Ani) tmp.get(rootID);
+		final Obj_Draw_Ani aimAni = (Obj_Draw_Ani) objs.get(rootID);
 		// Keyed by the start state: a second element with the same state_id replaces the earlier
 		// animation.
 		aimAni.getAnimations().put(si, ani);

@@ -56,25 +56,25 @@ public class Cmd_TX_Bmp extends Cmd_TX_Model {
 	@Override
 	public void run() {
 		try {
-			Obj_Draw_Bitmap ani = new Obj_Draw_Bitmap();
-			setValues(ani);
+			Obj_Draw_Bitmap bitmap = new Obj_Draw_Bitmap();
+			setValues(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	protected void setValues(Obj_Draw_Bitmap ani) throws Exception {
+	protected void setValues(Obj_Draw_Bitmap bitmap) throws Exception {
 		try {
 			String source = this.getXmlResourceParser().getAttributeValue(
 					this.getNameSpace(), STRING_SORUCE);
 			int rvalue = R_Util.getR_IntValue(source, this.getR_packageName());
 
 			if (rvalue > 0) {
-				this.fitObj(ani);
-				this.setModelValue(ani);
+				this.fitObj(bitmap);
+				this.setModelValue(bitmap);
 				// The drawable must really be a BitmapDrawable, or the cast fails and only a stack
 				// trace is printed.
-				ani.setBitmapDrawable((BitmapDrawable) this.getContext()
+				bitmap.setBitmapDrawable((BitmapDrawable) this.getContext()
 						.getResources().getDrawable(rvalue));
 
 				String rootID = getRootID();
@@ -82,14 +82,14 @@ public class Cmd_TX_Bmp extends Cmd_TX_Model {
 				// root_id must name a Layer already created by an earlier layer element.
 				Layer layer = (Layer) this.hashMap.get(rootID);
 
-				layer.getObjs().put(ani.getId(), ani);
+				layer.getObjs().put(bitmap.getId(), bitmap);
 
-				ani.setRootObj(layer);
+				bitmap.setRootObj(layer);
 
 				// 排序
 				layer.sort();
 				
-				 if (this.isAimObj()) this.getEngine().setAimObj(ani);
+				 if (this.isAimObj()) this.getEngine().setAimObj(bitmap);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -41,8 +41,8 @@ public abstract class Cmd_TX_Button extends Cmd_TX_Ani {
 	@Override
 	public void run() {
 		try {
-			Obj_Button ani = this.getObj_Button();
-			setValues(ani);
+			Obj_Button button = this.getObj_Button();
+			setValues(button);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

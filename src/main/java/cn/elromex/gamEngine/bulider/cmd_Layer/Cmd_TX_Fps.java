@@ -51,14 +51,14 @@ public class Cmd_TX_Fps extends Cmd_TX_Obj {
 	 */
 	@Override
 	public void run() {
-		Obj_Draw_FPS ani = new Obj_Draw_FPS();
+		Obj_Draw_FPS fps = new Obj_Draw_FPS();
 
-		this.fitObj(ani);
+		this.fitObj(fps);
 
 		// A bad bounds attribute leaves the bounds unset, but the object is still added to the
 		// layer.
 		try {
-			ani.setBounds(this.getBoundValue());
+			fps.setBounds(this.getBoundValue());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -69,9 +69,9 @@ public class Cmd_TX_Fps extends Cmd_TX_Obj {
 		// here.
 		Layer layer = (Layer) this.hashMap.get(rootID);
 
-		layer.getObjs().put(ani.getId(), ani);
+		layer.getObjs().put(fps.getId(), fps);
 
-		ani.setRootObj(layer);
+		fps.setRootObj(layer);
 
 		// 排序
 		layer.sort();

@@ -29,16 +29,16 @@ public abstract class Cmd_TX_Model extends Cmd_TX_Obj {
  
 	/**
 	 * 设定Model的相关参数
-	 * @param ani
+	 * @param model
 	 * @throws Exception
 	 */
-	protected void setModelValue(Obj_Model ani) throws Exception{
-		ani.setHitable(this.getXmlResourceParser().getAttributeBooleanValue(
+	protected void setModelValue(Obj_Model model) throws Exception{
+		model.setHitable(this.getXmlResourceParser().getAttributeBooleanValue(
 				this.getNameSpace(), STRING_HITABLE, true)); // 设置hitable标志
-		ani.setBounds(this.getBoundValue());
+		model.setBounds(this.getBoundValue());
 		Point[] senseGeo = this.getSenseGeo();
-		if (senseGeo == null) ani.setSenseGeo(ani.getBounds());
-		else ani.setSenseGeo(senseGeo);
+		if (senseGeo == null) model.setSenseGeo(model.getBounds());
+		else model.setSenseGeo(senseGeo);
 	}
 
 	/**

@@ -18,14 +18,14 @@ public class Cmd_TX_Slider extends Cmd_TX_Button {
 	 * 构造函数
 	 * 
 	 * @param engine
-	 * @param cview
-	 * @param manager
+	 * @param context
+	 * @param windowManager
 	 * @param nameSpace
 	 * @param R_packageName
 	 */
-	public Cmd_TX_Slider(Engine engine, Context cview,
-			WindowManager manager, String nameSpace, String R_packageName) {
-		super(engine, cview, manager, nameSpace, R_packageName);
+	public Cmd_TX_Slider(Engine engine, Context context,
+			WindowManager windowManager, String nameSpace, String R_packageName) {
+		super(engine, context, windowManager, nameSpace, R_packageName);
 	}
 	
 	/*

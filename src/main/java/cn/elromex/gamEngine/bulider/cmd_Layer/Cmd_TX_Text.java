@@ -52,19 +52,19 @@ public class Cmd_TX_Text extends Cmd_TX_Obj {
 	 */
 	@Override
 	public void run() {
-		Obj_Draw_Text ani = new Obj_Draw_Text();
+		Obj_Draw_Text text = new Obj_Draw_Text();
 
-		this.fitObj(ani);
+		this.fitObj(text);
 
 		// A text attribute that is absent is passed on as null.
-		ani.setText(this.getXmlResourceParser().getAttributeValue(
+		text.setText(this.getXmlResourceParser().getAttributeValue(
 				this.getNameSpace(), TEXT));
-		ani.setTemplateText(this.getXmlResourceParser().getAttributeValue(
+		text.setTemplateText(this.getXmlResourceParser().getAttributeValue(
 				this.getNameSpace(), TEMPLATETEXT));
 
 		// If bounds fail to parse, the object is still added to the layer without bounds.
 		try {
-			ani.setBounds(this.getBoundValue());
+			text.setBounds(this.getBoundValue());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -74,9 +74,9 @@ public class Cmd_TX_Text extends Cmd_TX_Obj {
 		// root_id must name an existing Layer, or a NullPointerException is thrown and not caught.
 		Layer layer = (Layer) this.hashMap.get(rootID);
 
-		layer.getObjs().put(ani.getId(), ani);
+		layer.getObjs().put(text.getId(), text);
 
-		ani.setRootObj(layer);
+		text.setRootObj(layer);
 
 		// 排序
 		layer.sort();
