@@ -41,11 +41,11 @@ public class Obj_Draw_Bitmap extends Obj_Draw {
 	}//constructor
 	
 	public void draw(Canvas canvas) {
-		Rect tmpRect = getBounds();
+		Rect bounds = getBounds();
 		if (isVisible() && bitmapDrawable != null) {
 			// Bounds are copied on every draw, so later bound changes are followed. A null bitmap
 			// draws nothing.
-			bitmapDrawable.setBounds(tmpRect);
+			bitmapDrawable.setBounds(bounds);
 			bitmapDrawable.draw(canvas);
 		}//if
 	}//draw
@@ -67,8 +67,8 @@ public class Obj_Draw_Bitmap extends Obj_Draw {
 		return bitmapDrawable;
 	}
 
-	public void setBitmapDrawable(BitmapDrawable mSourse) {
-		this.bitmapDrawable = mSourse;
+	public void setBitmapDrawable(BitmapDrawable bitmapDrawable) {
+		this.bitmapDrawable = bitmapDrawable;
 	}
 
 	@Override

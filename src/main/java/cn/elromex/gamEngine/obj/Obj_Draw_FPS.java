@@ -45,14 +45,14 @@ public class Obj_Draw_FPS extends Obj_Draw {
 	}
 
 	public void draw(Canvas canvas) {
-		Rect tmpRect = getBounds();
+		Rect bounds = getBounds();
 
 		// Draws only when the grandparent's class name equals Engine exactly, so an Engine
 		// subclass does not match.
 		if (isVisible() && getRootObj()!=null && getRootObj().getRootObj()!=null && getRootObj().getRootObj().getClass().getName().compareTo(Engine.class.getName())==0) {
 			Engine engine=(Engine)(getRootObj().getRootObj());
-			// drawText treats the y value as the baseline, so the text sits above tmpRect.top.
-			canvas.drawText(String.format(s_fps, engine.getFps()), tmpRect.left, tmpRect.top,textPaint);
+			// drawText treats the y value as the baseline, so the text sits above bounds.top.
+			canvas.drawText(String.format(s_fps, engine.getFps()), bounds.left, bounds.top,textPaint);
 		}//if
 	}// draw
 

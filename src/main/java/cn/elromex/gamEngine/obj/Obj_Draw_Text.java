@@ -42,7 +42,7 @@ public class Obj_Draw_Text extends Obj_Draw {
 	}
 
 	public void draw(Canvas canvas) {
-		Rect tmpRect = getBounds();
+		Rect bounds = getBounds();
 		Paint paint = textPaint;
 
 		// Null or empty text draws nothing. Because setText trims, whitespace-only text is skipped
@@ -51,8 +51,8 @@ public class Obj_Draw_Text extends Obj_Draw {
 			if (txtPaint != null) {
 				paint = txtPaint;
 			}//if
-			// The y value is the baseline, so the glyphs rise above tmpRect.top.
-			canvas.drawText(text, tmpRect.left, tmpRect.top,paint);
+			// The y value is the baseline, so the glyphs rise above bounds.top.
+			canvas.drawText(text, bounds.left, bounds.top,paint);
 		}//if
 	}// draw
 

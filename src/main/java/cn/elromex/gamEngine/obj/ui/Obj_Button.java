@@ -26,27 +26,27 @@ public abstract class Obj_Button extends Obj_Draw_mobileFeatures implements View
 	public boolean onTouch(View v, MotionEvent evt) {
 		
 		synchronized (this) {
-			boolean flag = false;
+			boolean handled = false;
 			// The state name is recorded before the handler runs, so handlers can read the current
 			// phase. Other actions, such as cancel, leave the state unchanged.
 			switch(evt.getAction()){
 			case MotionEvent.ACTION_DOWN:
 				setFam(MOTION_EVENT_ACTION_DOWN);
-				flag = onDown(evt);
+				handled = onDown(evt);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				setFam(MOTION_EVENT_ACTION_MOVE);
-				flag =  onDrag(evt);
+				handled =  onDrag(evt);
 				break;
 			case MotionEvent.ACTION_UP:
 				setFam(MOTION_EVENT_ACTION_UP);
-				flag =  onUp(evt);
+				handled =  onUp(evt);
 				break;
 			default:
-				flag =  onDefault();
+				handled =  onDefault();
 				break;
 			}
-			return flag;
+			return handled;
 		}
 	}
 

@@ -53,15 +53,15 @@ public class Obj_UI_Panl extends Obj_Button{
 			for(int i = 0; i < len; i++){
 				// Every child in the draw list is cast to Obj_Model, so other kinds of child would
 				// throw.
-				Obj_Model tmp = (Obj_Model) list.get(i);
+				Obj_Model item = (Obj_Model) list.get(i);
 				
-				if(tmp.isVisible()){
-					int w = tmp.getBounds().width();
+				if(item.isVisible()){
+					int w = item.getBounds().width();
 					
 					// Items are laid out in a row using each item's own width times its list
 					// index, which assumes equal widths. The index also counts hidden items, which
 					// leaves gaps.
-					tmp.moveTo(left_panl + _blankPx + (i * w), top_panl);
+					item.moveTo(left_panl + _blankPx + (i * w), top_panl);
 				}
 			}
 		}
@@ -128,16 +128,16 @@ public class Obj_UI_Panl extends Obj_Button{
 	 * 移动列表中的所有项目
 	 * @param sx
 	 * @param sy
-	 * @param _keepLen
+	 * @param _items
 	 */
-	private void itemMove(float sx, float sy, List<Obj> _keepLen) {
+	private void itemMove(float sx, float sy, List<Obj> _items) {
 
 		// The loop length comes from the draw list, and it is the same list passed in.
 		int len = this.getObjDrawLists().size();
 		for (int i = 0; i < len; i++) {
-			Obj_Model tmp = (Obj_Model) _keepLen.get(i);
+			Obj_Model item = (Obj_Model) _items.get(i);
 			
-			tmp.move(sx, sy);
+			item.move(sx, sy);
 		}
 	}
 
@@ -173,10 +173,10 @@ public class Obj_UI_Panl extends Obj_Button{
 				List<Obj> list = this.getObjDrawLists();
 				int len = this.getObjDrawLists().size();
 				for(int i = 0; i < len; i++){
-					Obj_Model tmp = (Obj_Model) list.get(i);
+					Obj_Model item = (Obj_Model) list.get(i);
 					
-					tmp.setVisible(_isExpand, false);
-					tmp.setCtrlable(_isExpand);
+					item.setVisible(_isExpand, false);
+					item.setCtrlable(_isExpand);
 				}
 				
 				if(_isExpand) reSetButtons(10);
