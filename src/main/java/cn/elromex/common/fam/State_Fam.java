@@ -20,7 +20,7 @@ public class State_Fam {
 	 * An action with no transition leaves the machine in the current state.
 	 */
 	public State_Fam getState(int actionID) {
-		State_Fam tmpFam = mStateMap.get(actionID);
-		return tmpFam != null ? tmpFam : this;
+		State_Fam next = mStateMap.get(actionID);
+		return next != null ? next : this;
 	}
 }

@@ -21,8 +21,8 @@ public class State_Fam_String {
 	 * An action with no transition leaves the machine in the current state.
 	 */
 	public State_Fam_String getState(String actionID) {
-		State_Fam_String tmpFam = mStateMap.get(actionID);
-		return tmpFam != null ? tmpFam : this;
+		State_Fam_String next = mStateMap.get(actionID);
+		return next != null ? next : this;
 	}
 
 	/**
@@ -54,14 +54,14 @@ public class State_Fam_String {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		boolean z = false;
+		boolean equal = false;
 		try {
 			State_Fam_String sFam_String = (State_Fam_String) o;
-			z = this.mStateID.compareTo(sFam_String.mStateID) == 0;
+			equal = this.mStateID.compareTo(sFam_String.mStateID) == 0;
 		} catch (Exception e) {
 
 		}
-		return z;
+		return equal;
 	}
 
 	/**

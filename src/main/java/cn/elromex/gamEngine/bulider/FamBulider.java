@@ -47,8 +47,8 @@ public class FamBulider {
 			State_Fam_String aimStateFam = getAllFam(xmlid, sHashMap);
 			connectAllFam(xmlid, sHashMap);
 			return aimStateFam;
-		} catch (Exception e_Object) {
-			throw new RuntimeException(e_Object);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -118,12 +118,12 @@ public class FamBulider {
 				// 取得节点属性
 				if (name.compareTo("state") == 0) {
 					String stateID = xmlResourceParser.getAttributeValue(null, "id");
-					State_Fam_String tmpFam = new State_Fam_String(stateID);
-					sHashMap.put(stateID, tmpFam);
+					State_Fam_String state = new State_Fam_String(stateID);
+					sHashMap.put(stateID, state);
 					// The first state tag in document order becomes the start state; with no
 					// states this returns null.
 					if (result == null) {
-						result = tmpFam;
+						result = state;
 					}
 				}
 				break;

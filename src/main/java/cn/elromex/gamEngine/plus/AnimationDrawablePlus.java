@@ -37,10 +37,10 @@ public class AnimationDrawablePlus implements Cloneable{
 	 */
 	public Drawable getNextFrame() {
 		Drawable drawable = null;
-		int trueNof = animationDrawable.getNumberOfFrames();
+		int frameCount = animationDrawable.getNumberOfFrames();
 		
 		// With zero frames null is returned and the play state is left untouched.
-		if (trueNof > 0) {
+		if (frameCount > 0) {
 			if (running) {
 				playPro();
 			}
@@ -71,18 +71,18 @@ public class AnimationDrawablePlus implements Cloneable{
 		 * 3、不断循环重复播放的情况
 		 * 4、播放结束处理
 		 */
-		int nof = animationDrawable.getNumberOfFrames() - 1;
+		int lastIndex = animationDrawable.getNumberOfFrames() - 1;
 		
 		// Frames advance at most one per call, so a long gap between calls delays the animation
 		// instead of skipping frames.
 		if (dTime > animationDrawable.getDuration(index)) {
-			if (dTime >= animationDrawable.getDuration(index) && index >= 0 && index < nof) {//正在播放非第一帧,必须先两次播放
+			if (dTime >= animationDrawable.getDuration(index) && index >= 0 && index < lastIndex) {//正在播放非第一帧,必须先两次播放
 				lastTime = newTime;
 				index++;
-			} else if (!animationDrawable.isOneShot() && index >= nof) {//重复播放
+			} else if (!animationDrawable.isOneShot() && index >= lastIndex) {//重复播放
 				index = 0;
 				lastTime = 0;
-			} else if (animationDrawable.isOneShot() && index >= nof) {//一次播放
+			} else if (animationDrawable.isOneShot() && index >= lastIndex) {//一次播放
 				stop();
 				
 				if (onFinishListener != null) {
@@ -104,12 +104,11 @@ public class AnimationDrawablePlus implements Cloneable{
 			throws CloneNotSupportedException {
 		// clone is shallow, so index, lastTime, running and the listener are copied, and the
 		// drawable is then replaced so the two objects do not share frame state.
-		AnimationDrawablePlus tmpAnimationDrawablePlus = (AnimationDrawablePlus) clone();
+		AnimationDrawablePlus copy = (AnimationDrawablePlus) clone();
 
-		tmpAnimationDrawablePlus
-				.setAnimationDrawable((AnimationDrawable) context.getResources()
+		copy.setAnimationDrawable((AnimationDrawable) context.getResources()
 						.getDrawable(rID));
-		return tmpAnimationDrawablePlus;
+		return copy;
 	}
 
 	public AnimationDrawable getAnimationDrawable() {
