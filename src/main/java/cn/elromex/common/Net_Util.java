@@ -137,11 +137,11 @@ public class Net_Util {
             isr = new InputStreamReader(inStream);
             br = new BufferedReader(isr);
 
-            String err;
-            while ((err = br.readLine()) != null) {
+            String line;
+            while ((line = br.readLine()) != null) {
                 // readLine strips line breaks, so multi-line responses come back joined without
                 // separators.
-                result.append(err);
+                result.append(line);
             }
 
         } catch (Exception e) {
@@ -178,9 +178,9 @@ public class Net_Util {
             isr = new InputStreamReader(inStream);
             br = new BufferedReader(isr);
 
-            String err;
-            while ((err = br.readLine()) != null) {
-                result.append(err);
+            String line;
+            while ((line = br.readLine()) != null) {
+                result.append(line);
             }
 
         } catch (Exception e) {

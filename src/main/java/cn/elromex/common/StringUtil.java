@@ -17,13 +17,13 @@ public class StringUtil {
 
     public static String getNumberString(String str) {
         // 临时存取
-        char[] fi = str.toCharArray();
+        char[] chars = str.toCharArray();
         StringBuffer sb = new StringBuffer();
 
-        for (char f : fi) {
+        for (char c : chars) {
             // 判断是否为数字
-            if (f >= '0' && f <= '9') {
-                sb.append(f);
+            if (c >= '0' && c <= '9') {
+                sb.append(c);
             }
         }
         return sb.toString();

@@ -8,17 +8,17 @@ public class TimeLength {
     /**
      * 0 means unmarked, so mark(0) is indistinguishable from no mark.
      */
-    private long t = 0;
+    private long markTime = 0;
 
     public void mark(long mark) {
-        this.t = mark;
+        this.markTime = mark;
     }
 
     /**
      * 标记当前时间
      */
     public void mark() {
-        this.t = System.currentTimeMillis();
+        this.markTime = System.currentTimeMillis();
     }
 
     /**
@@ -30,12 +30,12 @@ public class TimeLength {
 
         long timeLen = 0;
 
-        if (this.t != 0) {
+        if (this.markTime != 0) {
 
-            long t = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
 
             // Uses wall-clock time, so changing the system clock can make this negative.
-            timeLen = t - this.t;
+            timeLen = now - this.markTime;
         }
 
         return timeLen;
@@ -61,6 +61,6 @@ public class TimeLength {
      * 重置标记全局
      */
     public void reset() {
-        this.t = 0;
+        this.markTime = 0;
     }
 }

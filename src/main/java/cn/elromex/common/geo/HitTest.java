@@ -32,7 +32,7 @@ public class HitTest {
 	 * point on an edge counts as inside.
 	 */
 	public static boolean isHit(Point[] polygon, Point point) {
-		boolean z = false;
+		boolean inside = false;
 		int n = polygon.length, count = 0;
 		Point p1, p2;
 		LineSegment line = new LineSegment();
@@ -45,7 +45,7 @@ public class HitTest {
 			p1 = polygon[i];
 			p2 = polygon[(i + 1) % n];
 			if (IsOnline(point, p1, p2)) { // 判断点是否在边上
-				z = true;// 在边界上
+				inside = true;// 在边界上
 				break;
 
 			}
@@ -67,8 +67,8 @@ public class HitTest {
 				count++;
 		}
 		if (count % 2 == 1)
-			z = true;
-		return z;
+			inside = true;
+		return inside;
 	}
 
 	/**

@@ -63,14 +63,14 @@ public class FileCommon {
 	 * rename fails.
 	 */
 	public static boolean reName(File file, String newFileName) {
-		boolean z = false;
+		boolean renamed = false;
 		if (file != null && newFileName != null) {
 			File newFile = new File(
 					new StringBuilder(String.valueOf(file.getParent()))
 							.append("/").append(newFileName).toString());
-			z = file.renameTo(newFile);
+			renamed = file.renameTo(newFile);
 		}
-		return z;
+		return renamed;
 	}
 
 	/**
@@ -107,15 +107,15 @@ public class FileCommon {
 	 * succeeded.
 	 */
 	public static boolean clearFiles(File path){
-		boolean z=false;
+		boolean deleted=false;
 		if(path.exists() && path.isDirectory()){
 			File[] files=path.listFiles();
 			if(files.length!=0){
 				File file=files[0];
-				z=file.delete();
+				deleted=file.delete();
 			}
 		}
-		return z;
+		return deleted;
 	}
 
 }

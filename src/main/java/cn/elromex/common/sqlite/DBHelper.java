@@ -85,10 +85,10 @@ public class DBHelper
 				StringBuffer sqlBuffer = new StringBuffer(sql);
 
 				// 依次读取所有方法
-				Method[] Methods = vo.getClass().getMethods();
+				Method[] methods = vo.getClass().getMethods();
 				String sqlDataType = null;
 				// 循环获得所有可能的get方法
-				for (Method method : Methods)
+				for (Method method : methods)
 				{
 					// 除去class方法和id方法
 					if (!method.getName().toLowerCase().startsWith(DBHelper.STR_GET) || method.getName().toLowerCase().compareTo(STR_GET_CLASS) == 0 || method.getName().toLowerCase().compareTo(STR_GET_ID) == 0)
@@ -191,8 +191,8 @@ public class DBHelper
 			String sqlDataType = null;
 			ContentValues contentValues = new ContentValues();
 			String tableName = vo.getClass().getSimpleName();
-			Method[] Methods = vo.getClass().getMethods();
-			for (Method method : Methods)
+			Method[] methods = vo.getClass().getMethods();
+			for (Method method : methods)
 			{
 				String methodName = method.getName().toLowerCase();
 				sqlDataType = getSqliteDataType(sqlDataType, method);
@@ -313,7 +313,7 @@ public class DBHelper
 			CloneNotSupportedException
 	{
 		Method method;
-		Method[] Methods = type.getMethods();
+		Method[] methods = type.getMethods();
 		Object valueObject = null;
 		Class pType = null;
 		int columnIndex;
@@ -324,9 +324,9 @@ public class DBHelper
 			// vo的临时
 			VoTemplate voTemp = templateVo.nextInstance();
 			// 依次查找应有的set方法！
-			for (int i = 0; i < Methods.length; i++)
+			for (int i = 0; i < methods.length; i++)
 			{
-				method = Methods[i];
+				method = methods[i];
 				rowNameString = VoTemplate.methodName2RowName(method);
 				columnIndex = cursor.getColumnIndex(rowNameString);
 				// Only single-argument setters whose mapped column appears in the result set are

@@ -12,7 +12,7 @@ public class TextStyle {
 
     public static CharSequence getStyleTextCharSequence(String content, int color){
         String str = content;
-        CharSequence str2;
+        CharSequence result;
         try {
             String startflag="[color]";
             String endflag="[/color]";
@@ -33,10 +33,10 @@ public class TextStyle {
             // Start and end are offsets in the stripped text; only the first marker pair is
             // handled.
             builder.setSpan(new ForegroundColorSpan(color), start, end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str2 = builder;
+            result = builder;
         } catch (Exception e) {
-            str2 = str;
+            result = str;
         }
-        return str2;
+        return result;
     }
 }
