@@ -42,9 +42,9 @@ public class Engine extends Obj implements Runnable {
 		}
 		List<Obj> list = getObjDrawLists();
 		for (int i = 0; i < list.size(); i++) {
-			List<Obj> listTmp = list.get(i).getObjDrawLists();
-			for (int j = 0; j < listTmp.size(); j++) {
-				allObj.add(listTmp.get(j));
+			List<Obj> childList = list.get(i).getObjDrawLists();
+			for (int j = 0; j < childList.size(); j++) {
+				allObj.add(childList.get(j));
 			}
 		}
 	}
