@@ -128,10 +128,8 @@ public class MathPlus {
 			char[] temp = new char[str.length()];
 			str.getChars(0, str.length(), temp, 0);
 			String fi = EMPTY;
-			String regex_fig = FIG_REGEX;
-			String regex_operator = OPERATOR_REGEX;
-			Pattern p_fig = Pattern.compile(regex_fig);
-			Pattern p_operator = Pattern.compile(regex_operator);
+			Pattern p_fig = Pattern.compile(FIG_REGEX);
+			Pattern p_operator = Pattern.compile(OPERATOR_REGEX);
 
 			for (int i = 0; i < str.length(); i++) {
 				String s = new Character(temp[i]).toString();
@@ -157,8 +155,7 @@ public class MathPlus {
 
 			Vector<String> v_prefix = new Vector<String>();
 			Stack<String> s_tmp = new Stack<String>();
-			String regex_float = FLOAT_REGEX;
-			Pattern p_float = Pattern.compile(regex_float);
+			Pattern p_float = Pattern.compile(FLOAT_REGEX);
 
 			for (int i = 0; i < v_expression.size(); i++) {
 				String str_elem = v_expression.get(i).toString();
@@ -278,16 +275,14 @@ public class MathPlus {
 			Stack<Character> s_tmp = new Stack<Character>();
 			String str_result = EMPTY;
 
-			String str_regex = EXPRESSION_REGEX;
-			Pattern p_filtrate = Pattern.compile(str_regex);
+			Pattern p_filtrate = Pattern.compile(EXPRESSION_REGEX);
 			Matcher m = p_filtrate.matcher(str);
 			boolean b_filtrate = m.matches();
 
 			if (!b_filtrate)
 				return str_result = EMPTY;// 首次过滤掉非法字符
 
-			String str_err_float = REPEATED_DOT_REGEX;
-			Pattern p_err_float = Pattern.compile(str_err_float);
+			Pattern p_err_float = Pattern.compile(REPEATED_DOT_REGEX);
 			Matcher m_err_float = p_err_float.matcher(str);
 			boolean b_err_float = m_err_float.matches();
 
