@@ -3,6 +3,7 @@ package cn.elromex.gamEngine;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.util.DisplayMetrics;
 import android.view.View.OnTouchListener;
 
@@ -122,7 +123,7 @@ public class Engine extends Obj implements Runnable {
 
 	@Override
 	public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.elromex.gamEngine;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 
 import cn.elromex.gamEngine.obj.Obj;
 
@@ -29,7 +30,7 @@ public class Layer extends Obj {
 
 	@Override
 	public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 
 	@Override
