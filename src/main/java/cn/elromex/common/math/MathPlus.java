@@ -159,9 +159,8 @@ public class MathPlus {
 
 			for (int i = 0; i < v_expression.size(); i++) {
 				String str_elem = v_expression.get(i).toString();
-				boolean b = p_float.matcher(str_elem).matches();
 
-				if (b) {
+				if (p_float.matcher(str_elem).matches()) {
 					v_prefix.add(str_elem);
 				}
 				if (str_elem.equals(PLUS) || str_elem.equals(MINUS)) {
