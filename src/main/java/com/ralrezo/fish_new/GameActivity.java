@@ -29,8 +29,8 @@ import com.solleno.fish.buyGoods_Main.BuyGoodsMain;
 import com.ralrezo.fish.dialog.Fish_Select_Option_Dialog;
 import com.ralrezo.fish.lottery.LotteryDialog;
 import com.ralrezo.fish.lottery.OpenLottery;
-import com.ralrezo.fish.openfein.OpenfeinManger;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.OpenFeintManger;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.fish.service.Fam_Phylogenetic;
 import com.ralrezo.fish.sms.SMS_Manage;
 import com.ralrezo.flish.language.SpokenLanguage;
@@ -166,7 +166,7 @@ public class GameActivity extends Activity {
 			this.oldPollutionCount = oldPollutionCount;
 			this.oldSeashell = oldSeashell;
 		}
-		OpenfeinManger.getCurrentPlayer(this, player_icon, player_name, user);
+		OpenFeintManger.getCurrentPlayer(this, player_icon, player_name, user);
 	}
 
 	/*******************************************************************************
@@ -361,7 +361,7 @@ public class GameActivity extends Activity {
 		}.start();
 		SpokenLanguage.getInstance().SetContext(this);
 
-		OpenfeinManger
+		OpenFeintManger
 				.getCurrentPlayer(this, player_icon, player_name, player);
 		player_icon.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -371,15 +371,15 @@ public class GameActivity extends Activity {
 				if (currenUser != null) {
 					if (currenUser.userID().equals(
 							player.getUser().userID())) {
-						OpenfeinManger.getCurrentPlayer(GameActivity.this,
+						OpenFeintManger.getCurrentPlayer(GameActivity.this,
 								player_icon, player_name, player);
 					} else {
-						OpenfeinManger.GetLeaderboardList(GameActivity.this,
+						OpenFeintManger.GetLeaderboardList(GameActivity.this,
 								view, player.getUser());
 					}
 
 				} else {
-					OpenfeinManger.getCurrentPlayer(GameActivity.this,
+					OpenFeintManger.getCurrentPlayer(GameActivity.this,
 							player_icon, player_name, player);
 				}
 			}

@@ -28,8 +28,8 @@ import com.ralrezo.fish.obj.Obj_Shop_Goods;
 import com.ralrezo.fish.obj.Obj_Shop_Goods_Seashells;
 import com.ralrezo.fish.obj.Obj_Shop_Medicine;
 import com.ralrezo.fish.obj.Obj_UI_Panl_Friends;
-import com.ralrezo.fish.openfein.FriendsCB;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.FriendsCB;
+import com.ralrezo.fish.openfeint.Player;
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.resource.User;
 

@@ -53,7 +53,7 @@ import com.ralrezo.fish.obj.Obj_Fish;
 import com.ralrezo.fish.obj.Obj_Item_Goods;
 import com.ralrezo.fish.obj.Obj_Item_Goods_Seashells;
 import com.ralrezo.fish.obj.Obj_UI_Panl_Friends;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.fish.starfish.Cmd_TX_Starfish;
 import com.ralrezo.fish.starfish.Obj_Starfish;
 import com.ralrezo.flish.Interface.engine.MF_PhysicalImpl_Goods;

@@ -18,7 +18,7 @@ import com.openfeint.api.resource.Score;
 import com.openfeint.internal.OpenFeintInternal;
 import com.ralrezo.fish.event.Obj_Shop_ItemListenter_Goods;
 import com.ralrezo.fish.friends.FriendsDialog;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.save.SaveGameNet;
 import com.ralrezo.shopsale.kind.ShopCash;
 import com.ralrezo.shopsale.kind.ShopMeat;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.elromex.common.R;
 
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.fish_new.GameActivity;
 
 import java.util.List;

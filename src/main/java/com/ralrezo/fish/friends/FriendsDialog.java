@@ -13,9 +13,9 @@ import android.widget.Toast;
 import cn.elromex.common.R;
 
 import com.ralrezo.fish.obj.Obj_UI_Panl_Friends;
-import com.ralrezo.fish.openfein.FriendsCB;
-import com.ralrezo.fish.openfein.OpenfeinManger;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.FriendsCB;
+import com.ralrezo.fish.openfeint.OpenFeintManger;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.fish_new.GameActivity;
 import com.openfeint.api.OpenFeint;
 import com.openfeint.api.resource.User;
@@ -60,7 +60,7 @@ public class FriendsDialog extends Dialog {
 					long leng) {
 				Log.i("Friend_userName", players.get(index).getUser().name);
 				Log.i("Friend_userId", players.get(index).getUser().userID());
-				OpenfeinManger.GetLeaderboardList(GameActivity.getInstant(), GameActivity.getInstant().getView(),
+				OpenFeintManger.GetLeaderboardList(GameActivity.getInstant(), GameActivity.getInstant().getView(),
 						players.get(index).getUser());
 				objUIPanlFriends._isExpand = false;
 				FriendsDialog.this.dismiss();

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 
 import cn.elromex.gamEngine.obj.ui.Obj_Button;
 
-import com.ralrezo.fish.openfein.OpenfeinManger;
-import com.ralrezo.fish.openfein.Player;
+import com.ralrezo.fish.openfeint.OpenFeintManger;
+import com.ralrezo.fish.openfeint.Player;
 import com.ralrezo.fish_new.GameActivity;
 import com.ralrezo.flish.Interface.engine.MF_Drag_Shop_Item;
 
@@ -87,7 +87,7 @@ public class Obj_Friends extends Obj_Button {
 		Log.i("Friend_userName", player.getUser().name);
 		Log.i("Friend_userId", player.getUser().userID());
 		Log.i("ID", getId());
-		OpenfeinManger.GetLeaderboardList(GameActivity.getInstant(),
+		OpenFeintManger.GetLeaderboardList(GameActivity.getInstant(),
 				GameActivity.getInstant().getView(), player.getUser());
 		return true;
 	}

@@ -1,4 +1,4 @@
-package com.ralrezo.fish.openfein;
+package com.ralrezo.fish.openfeint;
 
 import android.graphics.Bitmap;
 import android.widget.Toast;

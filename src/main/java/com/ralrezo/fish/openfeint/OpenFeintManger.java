@@ -1,4 +1,4 @@
-package com.ralrezo.fish.openfein;
+package com.ralrezo.fish.openfeint;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class OpenfeinManger {
+public class OpenFeintManger {
 	static boolean subimt = false;
 	static boolean change = false;
 	/** The classes that a SaveGameNet blob is made of; a blob naming any other is not read. */
