@@ -20,8 +20,7 @@ public class Cmd_TX_Bg_Ripple extends Cmd_TX_Bmp {
 	@Override
 	public boolean willRun() {
 		// Matches only when the command string equals the canonical class name exactly.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

@@ -24,8 +24,7 @@ public class Cmd_TX_Fish extends Cmd_TX_Ani {
 	@Override
 	public boolean willRun() {
 		// Runs only when the command string equals the fish class's canonical name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

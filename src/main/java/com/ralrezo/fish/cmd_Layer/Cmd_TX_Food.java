@@ -20,8 +20,7 @@ public class Cmd_TX_Food extends Cmd_TX_Ani {
 	@Override
 	public boolean willRun() {
 		// Exact match against the canonical class name decides whether this command runs.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

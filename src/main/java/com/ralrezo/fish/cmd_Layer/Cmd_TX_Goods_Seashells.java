@@ -24,8 +24,7 @@ public class Cmd_TX_Goods_Seashells extends Cmd_TX_Ani{
 	public boolean willRun() {
 		// Runs only when the command string exactly equals the seashell goods class's canonical
 		// name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

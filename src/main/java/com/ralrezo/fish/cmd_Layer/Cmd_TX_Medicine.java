@@ -21,8 +21,7 @@ public class Cmd_TX_Medicine extends Cmd_TX_Ani {
 	public boolean willRun() {
 		// Exact string match with the canonical class name decides whether this command handles
 		// the entry.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

@@ -20,8 +20,7 @@ public class Cmd_TX_Protagonist extends Cmd_TX_Ani {
 	@Override
 	public boolean willRun() {
 		// Runs only when the command string exactly equals the protagonist class's canonical name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

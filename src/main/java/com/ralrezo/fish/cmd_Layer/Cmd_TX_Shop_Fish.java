@@ -21,8 +21,7 @@ public class Cmd_TX_Shop_Fish extends Cmd_TX_Button {
 	@Override
 	public boolean willRun() {
 		// Runs only for an exact match with the canonical class name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

@@ -22,8 +22,7 @@ public class Cmd_TX_Shop_Food extends Cmd_TX_Button{
 	@Override
 	public boolean willRun() {
 		// Runs only when the command string exactly equals the food shop class's canonical name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

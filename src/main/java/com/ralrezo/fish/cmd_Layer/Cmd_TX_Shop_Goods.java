@@ -27,8 +27,7 @@ public class Cmd_TX_Shop_Goods extends Cmd_TX_Button{
 	@Override
 	public boolean willRun() {
 		// Runs only when the command string exactly equals the goods shop class's canonical name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

@@ -23,8 +23,7 @@ public class Cmd_TX_Shop_Medicine extends Cmd_TX_Button{
 	public boolean willRun() {
 		// Runs only when the command string exactly equals the medicine shop class's canonical
 		// name.
-		boolean is=getCmd().compareTo(OBJ_CLASS_NAME)==0;
-		return is;
+		return getCmd().compareTo(OBJ_CLASS_NAME)==0;
 	}
 	
 	@Override

@@ -342,8 +342,7 @@ public class Obj_Fish extends Obj_Button {
 		// Pays at most once per 10 seconds; the amount is the level digit times Gold_production,
 		// e.g. level 3 and production 2 give 6.
 		if (gold_appears.getTimeLen() > 10000 &&!mFlish.isDeath()) {
-	       long lch =getMoney(mFlish.getUpgradeIndex(),Gold_production);
-	       len =lch;
+	       len =getMoney(mFlish.getUpgradeIndex(),Gold_production);
 			gold_appears.mark();
 		}
 		if(mFlish.isDeath()){
@@ -362,8 +361,7 @@ public class Obj_Fish extends Obj_Button {
  &&!mFlish.isDeath()) {
 			//70% 几率生产
 			if (MathPlus.isBingo(70F)) {
-				long lch =getPollution(mFlish.getUpgradeIndex(),Pollution_production);
-				len =lch;
+				len =getPollution(mFlish.getUpgradeIndex(),Pollution_production);
 			}
 			// The timer resets whether or not the 70% roll succeeds, so a failed roll skips a
 			// whole interval.
@@ -402,8 +400,7 @@ public class Obj_Fish extends Obj_Button {
 
 	@Override
 	public State_Fam_String setFam(String actionID) {
-		State_Fam_String stateFam = super.setFam(actionID);
-		return stateFam;
+		return super.setFam(actionID);
 	}
 
 	@Override
@@ -571,13 +568,11 @@ public class Obj_Fish extends Obj_Button {
 	 */
 	public static long getMoney(String code , int x){
 		String st = getFishLevelCode(code)+"";
-		long lch =Long.parseLong(st)*x;
-		return  lch;
+		return Long.parseLong(st)*x;
 	}
 	public static long getPollution(String code , int x){
 		String st = getFishLevelCode(code)+"";
-		long lch =Long.parseLong(st)*x;
-		return  lch;
+		return Long.parseLong(st)*x;
 	}
 	public static char getFishLevelCode(String code){
 		return code.charAt(1);
@@ -587,8 +582,7 @@ public class Obj_Fish extends Obj_Button {
 		double rate = Double.parseDouble(context.getResources().getString(R.string.produce_gold_rate));
 		// Level digit times price times rate, truncated; e.g. level 2, price 100, rate 0.5 gives
 		// 100.
-		long lch = (long) (Long.parseLong(getFishLevelCode(code)+"")*flishprice*rate);
-		return lch;
+		return (long) (Long.parseLong(getFishLevelCode(code)+"")*flishprice*rate);
 	}
 
 	public void setShow(boolean isShow) {
