@@ -60,7 +60,7 @@ public class FriendsAdapter extends BaseAdapter {
 		}else{
 			friendsRow = (FriendsRow) convertView.getTag();
 		}
-		Player player = (Player) players.get(position);
+		Player player = players.get(position);
 		// Falls back to the bundled friend drawable when the player has no icon.
 		if(player.getIcon() != null){
 			friendsRow.friend_icon.setImageBitmap(player.getIcon());

@@ -8,7 +8,6 @@ import cn.elromex.common.TimeLength;
 import cn.elromex.gamEngine.Arbitration;
 import cn.elromex.gamEngine.Engine;
 import cn.elromex.gamEngine.common.DrawCommon;
-import cn.elromex.gamEngine.obj.Obj;
 import cn.elromex.gamEngine.obj.Obj_Model;
 
 import com.ralrezo.fish.game.assist.AttackRandomValue;
@@ -58,13 +57,13 @@ public class AimHitArbitration extends Arbitration {
 			
 			// Objects are looked up again every frame by their layer and object ids; a missing id
 			// gives a null and the casts or calls below throw.
-			role = (Role_Fish_Obj) ((((Obj) (engine.getObjs().get(R_OBJ_LAYER_ID_MAIN))))
+			role = (Role_Fish_Obj) (engine.getObjs().get(R_OBJ_LAYER_ID_MAIN)
 					.getObjs().get(R_OBJ_LAYER_ID_MAIN_ROLE));
-			killer = (Killer_Fish_Obj) ((((Obj) (engine.getObjs()
-					.get(R_OBJ_LAYER_ID_MAIN))))
+			killer = (Killer_Fish_Obj) (engine.getObjs()
+					.get(R_OBJ_LAYER_ID_MAIN)
 					.getObjs().get(R_OBJ_LAYER_ID_MAIN_KILLER));
-			time = (Obj_Draw_Time) ((((Obj) (engine.getObjs()
-					.get(R_OBJ_LAYER_ID_OTHER))))
+			time = (Obj_Draw_Time) (engine.getObjs()
+					.get(R_OBJ_LAYER_ID_OTHER)
 					.getObjs().get(R_OBJ_LAYER_ID_OTHER_TIMETXT));
 
 			// Dialogue must run first: it clears over once the lines run out, and

@@ -331,7 +331,7 @@ public class Obj_Fish extends Obj_Button {
 		Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
 		aimObj_Flish.setAnimations(new HashMap<String, AnimationDrawablePlus>());
 		while (iter.hasNext()) {
-			Map.Entry<String, AnimationDrawablePlus> tmpEntry = (Map.Entry<String, AnimationDrawablePlus>) iter.next();
+			Map.Entry<String, AnimationDrawablePlus> tmpEntry = iter.next();
 			aimObj_Flish.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
 		}
 	}
