@@ -22,6 +22,7 @@ import com.ralrezo.fish.base.adapter.Select_Option_Adapter;
 import com.ralrezo.fish.obj.Obj_Fish;
 import com.ralrezo.fish.sms.StartConstsActivity;
 import com.ralrezo.fish_new.AimHitArbitration;
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.GameActivity;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class Fish_Select_Option_Dialog extends Dialog {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				// arg2 indexes items, whose values are the option codes 1–5.
 				switch (items.get(arg2)) {
-					case 1:
+					case Consts.DIALOG_ATTACH:
 						// Option 1 needs an unbound fish, and option 2 needs a bound one.
 						if (objFish.isBinding()) {
 							Toast.makeText(context, context.getResources().getText(R.string.dialog_binding_warning).toString(), 0).show();
@@ -100,7 +101,7 @@ public class Fish_Select_Option_Dialog extends Dialog {
 							CloseDialog();
 						}
 						break;
-					case 2:
+					case Consts.DIALOG_SMS:
 						if (objFish.isBinding()) {
 							SMS_Dialog dialog = new SMS_Dialog(getContext(),objFish);
 							dialog.setDisplay();
@@ -109,7 +110,7 @@ public class Fish_Select_Option_Dialog extends Dialog {
 							Toast.makeText(context, context.getResources().getText(R.string.dialog_sms_warning).toString(), 0).show();
 						}
 						break;					
-					case 3:
+					case Consts.DIALOG_UPDATE:
 						// The key is the prefix plus the upgrade index, e.g. index 2 gives
 						// "@+id/fam_phylogenetic_2".
 						List<State_Fam_String> famPhylogeneticStrings = objFish.getFamPhylogenetic().getNextGeneration(ID_FAM_PHYLOGENETIC+objFish.getMFlish().getUpgradeIndex()); 
@@ -120,12 +121,12 @@ public class Fish_Select_Option_Dialog extends Dialog {
 							CloseDialog();
 						}
 						break;					
-					case 4:
+					case Consts.DIALOG_RELEASE:
 						Fish_Dialog dialog = new Fish_Dialog(getContext(), objFish);
 						dialog.setDisplay();
 						CloseDialog();
 						break;
-					case 5:
+					case Consts.DIALOG_GAMES:
 						long gold = AimHitArbitration.getInstanst().getProtagonist().getGold_cash();						
 						// Either way the dialog closes; only enough gold sets the game flag.
 						if (gold < gold_cost) {
@@ -155,11 +156,11 @@ public class Fish_Select_Option_Dialog extends Dialog {
 		ContactPhoto.setImageBitmap(Bytes2Bimap(objFish.getSms_photo()));
 		name.setText(objFish.getSms_Name());
 		items.clear();
-		items.add(1);
-		items.add(2);
-		items.add(3);
-		items.add(4);
-		items.add(5);
+		items.add(Consts.DIALOG_ATTACH);
+		items.add(Consts.DIALOG_SMS);
+		items.add(Consts.DIALOG_UPDATE);
+		items.add(Consts.DIALOG_RELEASE);
+		items.add(Consts.DIALOG_GAMES);
 		selectGallery.setAdapter(new Select_Option_Adapter(getContext(), items));
 		selectGallery.setSelection(1);
 		// With 5 items this picks index 2, the middle one.

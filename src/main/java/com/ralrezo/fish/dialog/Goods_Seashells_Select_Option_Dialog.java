@@ -16,6 +16,7 @@ import cn.elromex.common.R;
 
 import com.ralrezo.fish.base.adapter.Select_Option_Adapter_Goods;
 import com.ralrezo.fish.obj.Obj_Item_Goods_Seashells;
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.MainView;
 
 import java.util.ArrayList;
@@ -79,8 +80,8 @@ public class Goods_Seashells_Select_Option_Dialog extends Dialog {
 	private void SetAtt() {
 		// Items are cleared first so calling setDisplay again does not duplicate the two options.
 		items.clear();
-		items.add(1);
-		items.add(2);
+		items.add(Consts.DIALOG_MOVE);
+		items.add(Consts.DIALOG_DELETE);
 
 		selectGallery.setAdapter(new Select_Option_Adapter_Goods(this.getContext(),
 				items));
@@ -108,11 +109,11 @@ public class Goods_Seashells_Select_Option_Dialog extends Dialog {
 						// reordering items keeps each action tied to its value. Values other than
 						// 1 and 2 do nothing.
 						switch (items.get(position)) {
-						case 1:
+						case Consts.DIALOG_MOVE:
 							move_true(jewelry);
 							CloseDialog();
 							break;
-						case 2:
+						case Consts.DIALOG_DELETE:
 							Goods_Seashells_Dialog gDialog = new Goods_Seashells_Dialog(
 									context, jewelry, mainView);
 							// The next dialog is shown before this one is dismissed; both use the

@@ -16,6 +16,7 @@ import cn.elromex.common.R;
 
 import com.ralrezo.fish.base.adapter.Select_Option_Adapter_Goods;
 import com.ralrezo.fish.obj.Obj_Item_Goods;
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.MainView;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public class Goods_Select_Option_Dialog extends Dialog {
 	private void SetAtt() {
 		// Clearing keeps a repeated setDisplay call from adding the options twice.
 		items.clear();
-		items.add(1);
-		items.add(2);
+		items.add(Consts.DIALOG_MOVE);
+		items.add(Consts.DIALOG_DELETE);
 
 		selectGallery.setAdapter(new Select_Option_Adapter_Goods(this
 				.getContext(), items));
@@ -104,11 +105,11 @@ public class Goods_Select_Option_Dialog extends Dialog {
 						// Dispatch is by the option value stored in items, so position and action
 						// stay paired only through that list.
 						switch (items.get(position)) {
-						case 1:
+						case Consts.DIALOG_MOVE:
 							move_true(jewelry);
 							CloseDialog();
 							break;
-						case 2:
+						case Consts.DIALOG_DELETE:
 							Goods_Dialog gDialog = new Goods_Dialog(context,
 									jewelry, mainView);
 							gDialog.setDisplay();

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import cn.elromex.common.R;
 
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.GameActivity;
 import com.ralrezo.fish_new.MainView;
 import com.ralrezo.save.SaveGameNet;
@@ -177,7 +178,7 @@ public class OpenFeintManger {
 
 	public static void GetLeaderboardList(final GameActivity gameActivity,
 			final MainView mainView, final User user) {
-		final Leaderboard l = new Leaderboard("713567");
+		final Leaderboard l = new Leaderboard(Consts.Leaderboards_ID_Active_Users);
 		final ProgressDialog loaDialog = ProgressDialog.show(gameActivity, "",
 				"", true);
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import cn.elromex.common.R;
 
+import com.ralrezo.fish_new.Consts;
+
 import java.util.List;
 
 /**
@@ -68,29 +70,29 @@ public class Select_Option_Adapter  extends BaseAdapter{
 		 // Codes 1 to 5 are handled; any other code leaves the recycled row showing whatever
 		 // option it last held.
 		 switch(items.get(position)){
-		 case 1:
+		 case Consts.DIALOG_ATTACH:
 			 holder.btn_select.setBackgroundResource(R.drawable.binding);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_attach);
 			 
 			 break;
-		 case 2://sms
+		 case Consts.DIALOG_SMS://sms
 			 holder.btn_select.setBackgroundResource(R.drawable.sms);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_sms);
 
 			 break;
-		 case 3://update
+		 case Consts.DIALOG_UPDATE://update
 			 holder.btn_select.setBackgroundResource(R.drawable.update);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_update);
 			 break;
-		 case 4://release
+		 case Consts.DIALOG_RELEASE://release
 			 holder.btn_select.setBackgroundResource(R.drawable.fish_release);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_release);
 			 break;	 
-		 case 5://games
+		 case Consts.DIALOG_GAMES://games
 			 holder.btn_select.setBackgroundResource(R.drawable.games);
 			 holder.text_explain.setText(R.string.dialog_explain_games);
 			 break;

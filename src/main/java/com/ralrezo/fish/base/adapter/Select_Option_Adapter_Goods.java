@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import cn.elromex.common.R;
 
+import com.ralrezo.fish_new.Consts;
+
 import java.util.List;
 
 /**
@@ -66,13 +68,13 @@ public class Select_Option_Adapter_Goods  extends BaseAdapter{
 		 // Only codes 1 and 2 are handled; other codes leave a recycled row with its previous icon
 		 // and caption.
 		 switch(items.get(position)){
-		 case 1://Move
+		 case Consts.DIALOG_MOVE://Move
 			 holder.btn_select.setBackgroundResource(R.drawable.fish_move);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_move);
 			 
 			 break;
-		 case 2://Delete
+		 case Consts.DIALOG_DELETE://Delete
 			 holder.btn_select.setBackgroundResource(R.drawable.fish_delete);
 			 
 			 holder.text_explain.setText(R.string.dialog_explain_delete);
