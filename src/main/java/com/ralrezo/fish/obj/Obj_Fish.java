@@ -126,9 +126,9 @@ public class Obj_Fish extends Obj_Button {
 			float left = getBounds().left;
 			float right = getBounds().right;
 			float  bottom = getBounds().bottom;
-			 float canvasWidth = left+(right-left)/2;
-			 float centre = PAINT2.measureText(txt)/2;
-			 float x = canvasWidth -centre;
+			 float centreX = left+(right-left)/2;
+			 float halfTextWidth = PAINT2.measureText(txt)/2;
+			 float x = centreX -halfTextWidth;
 			canvas.drawText(txt, (int)x, (int)bottom +5, PAINT2);
 		}
 	}
@@ -159,10 +159,10 @@ public class Obj_Fish extends Obj_Button {
 				(int) top);
 		String txt = mangerLanguage.getStatueLanguage(mFlish);
 		if (txt != null) {
-			String st01 = txt.substring(0, txt.lastIndexOf(","));
-			String st02 = txt.substring(txt.lastIndexOf(",") + 1);
-			canvas.drawText(st01, (int) left + 70, (int) top - 20, PAINT2);
-			canvas.drawText(st02, (int) left + 70, (int) top - 7, PAINT2);
+			String firstLine = txt.substring(0, txt.lastIndexOf(","));
+			String secondLine = txt.substring(txt.lastIndexOf(",") + 1);
+			canvas.drawText(firstLine, (int) left + 70, (int) top - 20, PAINT2);
+			canvas.drawText(secondLine, (int) left + 70, (int) top - 7, PAINT2);
 		}
 	}
 
@@ -221,9 +221,9 @@ public class Obj_Fish extends Obj_Button {
 	 */
 	public boolean isshadowThreshold(double model_y) {
 		// 鱼的底部是否已到达阴影线
-		double Z = model_y + getBounds().height();
+		double fishBottom = model_y + getBounds().height();
 		float bottom = mEffectShadow.getshadow_Y();
-		return (Z >= bottom);
+		return (fishBottom >= bottom);
 
 	}
 
@@ -331,8 +331,8 @@ public class Obj_Fish extends Obj_Button {
 		Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
 		aimObj_Flish.setAnimations(new HashMap<String, AnimationDrawablePlus>());
 		while (iter.hasNext()) {
-			Map.Entry<String, AnimationDrawablePlus> tmpEntry = iter.next();
-			aimObj_Flish.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
+			Map.Entry<String, AnimationDrawablePlus> entry = iter.next();
+			aimObj_Flish.getAnimations().put(entry.getKey(), entry.getValue().newAnimationDrawablePlus(context));
 		}
 	}
 
