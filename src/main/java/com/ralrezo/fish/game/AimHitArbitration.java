@@ -198,17 +198,17 @@ public class AimHitArbitration extends Arbitration {
 		point_killer.x = killer.getSenseRect().centerX();
 		point_killer.y = killer.getSenseRect().centerY();
 
-		Point point_point = new Point();
-		point_point.x = point_role.x - point_killer.x;
-		point_point.y = point_role.y - point_killer.y;
+		Point point_offset = new Point();
+		point_offset.x = point_role.x - point_killer.x;
+		point_offset.y = point_role.y - point_killer.y;
 
 		float distance = (float) Distance(killer, role);
 
 		// This scales the offset to a step length of SPEED_FACTOR: an offset of (300, 400) at
 		// distance 500 gives a speed of (36.3, 48.4). A distance of 0 gives infinite or NaN
 		// speeds.
-		speedX = SPEED_FACTOR / distance * point_point.x;
-		speedY = SPEED_FACTOR  / distance * point_point.y;
+		speedX = SPEED_FACTOR / distance * point_offset.x;
+		speedY = SPEED_FACTOR  / distance * point_offset.y;
 
 		killer.set_targeting(true);
 	}

@@ -64,14 +64,14 @@ public class Obj_Item_Food extends Obj_Item {
     protected void creatNewDarwable(Obj_Item_Food aimObj_Food, Context context) throws CloneNotSupportedException {
         HashMap<String, AnimationDrawablePlus> hashMap = aimObj_Food.getAnimations();
         Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
-        Map.Entry<String, AnimationDrawablePlus> tmpEntry = null;
+        Map.Entry<String, AnimationDrawablePlus> entry = null;
 
         // The iterator still walks the old shared map, so installing a fresh map before the loop
         // is safe and leaves the template's map untouched.
         aimObj_Food.setAnimations(new HashMap<String, AnimationDrawablePlus>());
         while (iter.hasNext()) {
-            tmpEntry = iter.next();
-            aimObj_Food.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
+            entry = iter.next();
+            aimObj_Food.getAnimations().put(entry.getKey(), entry.getValue().newAnimationDrawablePlus(context));
         }
     }
 

@@ -78,14 +78,14 @@ public class Obj_Item_Goods extends Obj_Item implements View.OnTouchListener, Ev
     protected void creatNewDarwable(Obj_Item_Goods aimObj_Goods, Context context) throws CloneNotSupportedException {
         HashMap<String, AnimationDrawablePlus> hashMap = aimObj_Goods.getAnimations();
         Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
-        Map.Entry<String, AnimationDrawablePlus> tmpEntry = null;
+        Map.Entry<String, AnimationDrawablePlus> entry = null;
 
         // The old map is still reachable through the iterator, so it is read while the new one is
         // filled.
         aimObj_Goods.setAnimations(new HashMap<String, AnimationDrawablePlus>());
         while (iter.hasNext()) {
-            tmpEntry = iter.next();
-            aimObj_Goods.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
+            entry = iter.next();
+            aimObj_Goods.getAnimations().put(entry.getKey(), entry.getValue().newAnimationDrawablePlus(context));
         }
     }
 

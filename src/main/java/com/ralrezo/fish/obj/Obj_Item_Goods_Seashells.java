@@ -73,14 +73,14 @@ public class Obj_Item_Goods_Seashells extends Obj_Item implements View.OnTouchLi
     protected void creatNewDarwable(Obj_Item_Goods_Seashells aimObj_Goods, Context context) throws CloneNotSupportedException {
         HashMap<String, AnimationDrawablePlus> hashMap = aimObj_Goods.getAnimations();
         Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
-        Map.Entry<String, AnimationDrawablePlus> tmpEntry = null;
+        Map.Entry<String, AnimationDrawablePlus> entry = null;
 
         // The fresh map goes in before the loop while the iterator keeps reading the template's
         // entries.
         aimObj_Goods.setAnimations(new HashMap<String, AnimationDrawablePlus>());
         while (iter.hasNext()) {
-            tmpEntry = iter.next();
-            aimObj_Goods.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
+            entry = iter.next();
+            aimObj_Goods.getAnimations().put(entry.getKey(), entry.getValue().newAnimationDrawablePlus(context));
         }
     }
 

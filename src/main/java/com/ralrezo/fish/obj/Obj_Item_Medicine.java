@@ -62,14 +62,14 @@ public class Obj_Item_Medicine extends Obj_Item{
     protected void creatNewDarwable(Obj_Item_Medicine aimObj_Food, Context context) throws CloneNotSupportedException {
         HashMap<String, AnimationDrawablePlus> hashMap = aimObj_Food.getAnimations();
         Iterator<Map.Entry<String, AnimationDrawablePlus>> iter = hashMap.entrySet().iterator();
-        Map.Entry<String, AnimationDrawablePlus> tmpEntry = null;
+        Map.Entry<String, AnimationDrawablePlus> entry = null;
 
         // Install the empty map first; the loop still reads the template's entries through the
         // iterator.
         aimObj_Food.setAnimations(new HashMap<String, AnimationDrawablePlus>());
         while (iter.hasNext()) {
-            tmpEntry = iter.next();
-            aimObj_Food.getAnimations().put(tmpEntry.getKey(), tmpEntry.getValue().newAnimationDrawablePlus(context));
+            entry = iter.next();
+            aimObj_Food.getAnimations().put(entry.getKey(), entry.getValue().newAnimationDrawablePlus(context));
         }
     }
 

@@ -43,11 +43,11 @@ public class Obj_Protagonist extends Obj_Draw_mobileFeatures {
 	 */
 	public String EvolutionFish(String code, Context context){
 		String msg=STRING;
-		long lch= Obj_Fish.getFishEvolution(code,context);
-		if(lch>gold_cash){
+		long cost= Obj_Fish.getFishEvolution(code,context);
+		if(cost>gold_cash){
 			msg="Gold evolution is not enough to evolve!";
 		}else{
-			gold_cash=gold_cash-lch;
+			gold_cash=gold_cash-cost;
 		}
 		
 		return msg;

@@ -34,20 +34,20 @@ public class Obj_UI_Panl_Friends extends Obj_UI_Panl {
     public void reSetButtons(int _blankPx) {
         // Does nothing until both the draw list and the inner panel exist.
         if (getObjDrawLists() != null && _obj_panl != null) {
-            List<Obj> tmp_obj_list = getObjDrawLists();
+            List<Obj> objList = getObjDrawLists();
             int len = getObjDrawLists().size();
             int top_panl = _obj_panl.getBounds().top;
             int left_panl = _obj_panl.getBounds().left;
             for (int i = 0; i < len; i++) {
-                Obj_Model tmp_model = (Obj_Model) tmp_obj_list.get(i);
-                if (tmp_model.isVisible()) {
+                Obj_Model model = (Obj_Model) objList.get(i);
+                if (model.isVisible()) {
                     // Slots are the item width plus an 8 px gap, indexed by list position.
-                    int offset = tmp_model.getBounds().width() + 8;
+                    int offset = model.getBounds().width() + 8;
                     // Hidden items keep their index slot, so gaps remain. With width 40, _blankPx
                     // 10 and panel left 100, item 2 lands at x = 2 * 48 + 110 = 206.
-                    tmp_model.moveTo(i * offset + left_panl + _blankPx, top_panl);
+                    model.moveTo(i * offset + left_panl + _blankPx, top_panl);
                     // Moves the touch area with the item so hits match the new position.
-                    tmp_model.setSenseGeo(tmp_model.getBounds());
+                    model.setSenseGeo(model.getBounds());
                 }
             }
         }

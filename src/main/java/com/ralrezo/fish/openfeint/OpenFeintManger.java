@@ -178,12 +178,12 @@ public class OpenFeintManger {
 
 	public static void GetLeaderboardList(final GameActivity gameActivity,
 			final MainView mainView, final User user) {
-		final Leaderboard l = new Leaderboard(Consts.Leaderboards_ID_Active_Users);
+		final Leaderboard leaderboard = new Leaderboard(Consts.Leaderboards_ID_Active_Users);
 		final ProgressDialog loaDialog = ProgressDialog.show(gameActivity, "",
 				"", true);
 
 		try {
-			l.getUserScore(user, new Leaderboard.GetUserScoreCB() {
+			leaderboard.getUserScore(user, new Leaderboard.GetUserScoreCB() {
 
 				Score s;
 

@@ -47,12 +47,12 @@ public class Fam_Phylogenetic {
 		if (state != null) {
 			List<State_Fam_String> list = new ArrayList<State_Fam_String>();
 			for (int i = 1; i <= pCount; i++) {
-				State_Fam_String tmp = state.getState(String.format(
+				State_Fam_String nextState = state.getState(String.format(
 						ACTION_PHYLOGENETIC_S, i));
 				// Transitions leading back to the same state are dropped, so a state is never
 				// listed as its own offspring.
-				if (tmp != null && !tmp.equals(state)) {
-					list.add(tmp);
+				if (nextState != null && !nextState.equals(state)) {
+					list.add(nextState);
 				}
 			}
 			return list;

@@ -253,10 +253,10 @@ public class Obj_Starfish extends Obj_Button {
 		// the loop.
 		aimObj_Starfish.setAnimations(new HashMap<String, AnimationDrawablePlus>());
 		while (iter.hasNext()) { // 循环读取Map中的映射
-			Map.Entry<String, AnimationDrawablePlus> tmpEntry = iter.next();
+			Map.Entry<String, AnimationDrawablePlus> entry = iter.next();
 			aimObj_Starfish.getAnimations().put(
-					tmpEntry.getKey(),
-					tmpEntry.getValue()
+					entry.getKey(),
+					entry.getValue()
 							.newAnimationDrawablePlus(context));
 
 		}

@@ -58,7 +58,7 @@ public abstract class Obj_Draw_Time extends Obj_Draw
 			timeLength.mark ();
 		}
 		
-		Rect tmpRect = getBounds ();
+		Rect bounds = getBounds ();
 		
 		if (this.isVisible () && this.getRootObj () != null && this.getRootObj ().getRootObj ()!= null)
 		{
@@ -90,7 +90,7 @@ public abstract class Obj_Draw_Time extends Obj_Draw
 				textPaint.setTextSize (25f);
 				canvas.drawText (
 						String.format (S_TIME, Record_Time ()), 
-						tmpRect.left, tmpRect.top , textPaint);
+						bounds.left, bounds.top , textPaint);
 			}
 		}
 	}
