@@ -22,6 +22,7 @@ import cn.elromex.gamEngine.Arbitration;
 
 import com.ralrezo.fish.obj.Obj_Fish;
 import com.ralrezo.fish_new.AimHitArbitration;
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.GameActivity;
 import com.ralrezo.fish_new.MainView;
 
@@ -45,7 +46,7 @@ public class SMS_Manage {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(
-					"android.provider.Telephony.SMS_RECEIVED")) {// 判断action
+					Consts.SMSACTION)) {// 判断action
 				Bundle bundle = intent.getExtras();
 				if (bundle != null) {
 					// A message can arrive as several PDUs; each is decoded and handled as its own
@@ -103,7 +104,7 @@ public class SMS_Manage {
 		this.activity = activity;
 		this.mainView = mainView;
 		IntentFilter filter = new IntentFilter(
-				"android.provider.Telephony.SMS_RECEIVED");
+				Consts.SMSACTION);
 		// Must be paired with unregisterReceiver before the activity ends.
 		activity.registerReceiver(mReceiver, filter); // 注册广播才能监听到新信息
 		fish_Change();
