@@ -94,12 +94,12 @@ public class Killer_Fish_Obj extends Obj_Button
 			// Splits the text at the first comma: the first line keeps the comma, the second
 			// starts after it. With no comma, indexOf gives -1, so the first line is empty and the
 			// whole text goes on the second.
-			String textLeng = this.say.substring (0,this.say.indexOf (",") + 1);
+			String line = this.say.substring (0,this.say.indexOf (",") + 1);
 			// Right-aligns each line 100 px left of the fish by subtracting its measured width,
 			// and draws the two lines 40 px apart above it.
-			canvas.drawText (textLeng ,getBounds ().left - getTextLeng(textLeng) - 100, getBounds ().top - 50, paint);
-			textLeng = this.say.substring (this.say.indexOf (",") + 1);
-			canvas.drawText (textLeng ,getBounds ().left - getTextLeng(textLeng) - 100, getBounds ().top - 10, paint);
+			canvas.drawText (line ,getBounds ().left - getTextLeng(line) - 100, getBounds ().top - 50, paint);
+			line = this.say.substring (this.say.indexOf (",") + 1);
+			canvas.drawText (line ,getBounds ().left - getTextLeng(line) - 100, getBounds ().top - 10, paint);
 		}
 	}
 	public void setSay (String say)
@@ -125,10 +125,10 @@ public class Killer_Fish_Obj extends Obj_Button
 	 */
 	public boolean isshadowThreshold(double model_y)
 	{
-	    double Z = model_y + this.getBounds().height();
+	    double fishBottom = model_y + this.getBounds().height();
 	    float bottom = this.mEffectShadow.getshadow_Y();
 	      
-	    return (Z >= bottom);
+	    return (fishBottom >= bottom);
 	}
 	
 	public double getshadow_Y()

@@ -93,10 +93,10 @@ public class Role_Fish_Obj extends Obj_Button
 	public boolean isshadowThreshold(double model_y)
 	{
 	       /* 设置阈值 */ 
-	    double Z = model_y + this.getBounds().height();
+	    double fishBottom = model_y + this.getBounds().height();
 	    float bottom = this.mEffectShadow.getshadow_Y();
 	      
-	    return (Z >= bottom);
+	    return (fishBottom >= bottom);
 	}
 	
 	public double getshadow_Y()
