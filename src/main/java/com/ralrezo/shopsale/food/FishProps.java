@@ -29,9 +29,9 @@ public abstract class FishProps {
 	 * The arguments set the fall limit (nx, ny), not the start position, which stays at 0,0 until
 	 * setX/setY is called.
 	 */
-	public FishProps(double tmpX,double tmpY, Bitmap bitmap) {
-		this.nx= tmpX ;
-		this.ny = tmpY;
+	public FishProps(double maxX,double maxY, Bitmap bitmap) {
+		this.nx= maxX ;
+		this.ny = maxY;
 
 		this.visible = false ;
 		this.bitmap = bitmap; 
@@ -58,19 +58,19 @@ public abstract class FishProps {
 	 * size; returns false for an empty list.
 	 */
 	public boolean ScanFood_Flish(MotionEvent event, List<Flish> entitys) { // Scan the Flish's coordinate
-		double nx = event.getX() + bitmap.getWidth()/2;
-		double ny = event.getY() + bitmap.getHeight()/2;
+		double scanX = event.getX() + bitmap.getWidth()/2;
+		double scanY = event.getY() + bitmap.getHeight()/2;
 		boolean yes = false ;
 
 		for(Flish entity : entitys) {
-			double valX = Math.abs(nx) - Math.abs(entity.getX());
-			double valY = Math.abs(ny) - Math.abs(entity.getY());
+			double valX = Math.abs(scanX) - Math.abs(entity.getX());
+			double valY = Math.abs(scanY) - Math.abs(entity.getY());
 			// When the point is right of the fish's x, the fish's width is taken off the gap, so
 			// the far edge counts.
-			if(Math.abs(nx) > Math.abs(entity.getX())) {
+			if(Math.abs(scanX) > Math.abs(entity.getX())) {
 				valX = Math.abs(valX) - entity.getObjFish().getBounds().width();
 			}
-			if(Math.abs(ny) > Math.abs(entity.getY())) {
+			if(Math.abs(scanY) > Math.abs(entity.getY())) {
 				valY = Math.abs(valY) - entity.getObjFish().getBounds().height();  
 			}
 
