@@ -55,14 +55,14 @@ public class Categories {
 	 * Maps a prize to its drawable id; 0 is returned for any other value, including null.
 	 */
 	public static int getResID(Lottery lottery) {
-		int index = 0;
+		int resID = 0;
 		if (lottery == Lottery.Gold) {
-			index = R.drawable.gold_icon;
+			resID = R.drawable.gold_icon;
 		}else if (lottery == Lottery.Fish) {
-			index = R.drawable.fish_icon;
+			resID = R.drawable.fish_icon;
 		}else if (lottery == Lottery.Ornament) {
-			index = R.drawable.start_fish_icon;
+			resID = R.drawable.start_fish_icon;
 		}
-		return index;
+		return resID;
 	}
 }

@@ -65,14 +65,14 @@ public class Obj_Snow extends Obj_Draw_Bitmap {
 
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
-		Obj_Snow  bigFish = new Obj_Snow();
-		bigFish.setBounds(new Rect(getBounds()));
-		bigFish.setSenseRect(new Rect(getBounds()));
+		Obj_Snow  newSnow = new Obj_Snow();
+		newSnow.setBounds(new Rect(getBounds()));
+		newSnow.setSenseRect(new Rect(getBounds()));
 		// The sense geometry is the new sense rectangle itself, so later changes to that rectangle
 		// change the geometry too.
-		bigFish.setSenseGeo(bigFish.getSenseRect());
-		bigFish.setBitmapDrawable(getBitmapDrawable());
-		return bigFish;
+		newSnow.setSenseGeo(newSnow.getSenseRect());
+		newSnow.setBitmapDrawable(getBitmapDrawable());
+		return newSnow;
 	}
 
 	public BubbleMove getBubbleMove() {
