@@ -71,19 +71,19 @@ public abstract class Obj_Draw_Time extends Obj_Draw
 				 * 每秒统计一次 fps 的最大、最小值和累计值
 				 */
 				Engine engine = (Engine) this.getRootObj ().getRootObj ();
-				int i = engine.getFps ();
-				if (this._fps_min < 0 && i != 0)
+				int fps = engine.getFps ();
+				if (this._fps_min < 0 && fps != 0)
 				{//初始第一个非0为最小的 fps
-					this._fps_min = i; 
+					this._fps_min = fps; 
 				}
 				// Samples fps at most once per second, then re-marks so the next sample waits
 				// another second.
 				if (timeLength != null && timeLength.getTimeLen () >= 1000)
 				{
-					this._fps_max = this._fps_max < i ? i : this._fps_max; 
-					this._fps_min = this._fps_min > i && i != 0 ? i : this._fps_min;
+					this._fps_max = this._fps_max < fps ? fps : this._fps_max; 
+					this._fps_min = this._fps_min > fps && fps != 0 ? fps : this._fps_min;
 						
-					this._fps += i;
+					this._fps += fps;
 					timeLength.mark ();
 				}
 				
