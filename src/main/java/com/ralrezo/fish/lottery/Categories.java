@@ -16,8 +16,7 @@ public class Categories {
 		Lottery[] lotteries = new Lottery[] {Lottery.Gold, Lottery.Fish, Lottery.Ornament};
 		int[] array = getRandom();
         for (int i = 0; i < lotteries.length; i++) {
-        	int key = array[i];
-        	switch (key) {
+        	switch (array[i]) {
 			case 1:
 				lotteries[i] = Lottery.Gold;
 				break;

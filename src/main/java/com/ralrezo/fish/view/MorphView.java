@@ -95,10 +95,8 @@ public class MorphView extends View {
 
 			// Filter is false since mirroring needs no resampling; the result is a new bitmap of
 			// the same size.
-			Bitmap reflectionImage = Bitmap.createBitmap(originalImage, 0, 0,
+			return Bitmap.createBitmap(originalImage, 0, 0,
 					width, height, matrix, false); // Create a new reflected image
-
-			return reflectionImage;
 		}
 	}
 

@@ -88,7 +88,6 @@ public class Killer_Fish_Obj extends Obj_Button
 	{
 		if (say != null) 
 		{
-			String say = this.say;
 			paint.setColor (Color.RED);
 			paint.setTextSize (15.0f);
 			// Splits the text at the first comma: the first line keeps the comma, the second
