@@ -62,7 +62,7 @@ public class Obj_Shop_Fish extends Obj_Button{
 		if(const_title==null){
 			const_price=Obj_Fish.getMoney(code,100);
 			const_mpt=Obj_Fish.getMoney(code,2);
-			const_title = String.format("$%s(+%s)",const_price,const_mpt);
+			const_title = String.format(STRING_fish_title,const_price,const_mpt);
 		}
 		
 		return const_title;
