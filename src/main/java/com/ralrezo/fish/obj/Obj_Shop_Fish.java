@@ -110,9 +110,7 @@ public class Obj_Shop_Fish extends Obj_Button{
 					species=new FishSpecies(code, code, 0L,0L,ShopCash.Gold);
 				}
 				
-				int cor=Color.WHITE;
-				
-				PAINT2.setColor(cor);
+				PAINT2.setColor(Color.WHITE);
 				String title=getTitle();
 				// The title is centred under the item's bounds, with its baseline 15 px below the
 				// bottom edge.
