@@ -8,7 +8,6 @@ import cn.elromex.common.TimeLength;
 import cn.elromex.gamEngine.Arbitration;
 import cn.elromex.gamEngine.Engine;
 import cn.elromex.gamEngine.common.DrawCommon;
-import cn.elromex.gamEngine.obj.Obj;
 import cn.elromex.gamEngine.obj.Obj_Model;
 
 import com.ralrezo.fish.game.assist.AttackRandomValue;
@@ -58,13 +57,13 @@ public class AimHitArbitration extends Arbitration {
 			
 			// Objects are looked up again every frame by their layer and object ids; a missing id
 			// gives a null and the casts or calls below throw.
-			role = (Role_Fish_Obj) ((((Obj) (engine.getObjs().get(R_OBJ_LAYER_ID_MAIN))))
+			role = (Role_Fish_Obj) (engine.getObjs().get(R_OBJ_LAYER_ID_MAIN)
 					.getObjs().get(R_OBJ_LAYER_ID_MAIN_ROLE));
-			killer = (Killer_Fish_Obj) ((((Obj) (engine.getObjs()
-					.get(R_OBJ_LAYER_ID_MAIN))))
+			killer = (Killer_Fish_Obj) (engine.getObjs()
+					.get(R_OBJ_LAYER_ID_MAIN)
 					.getObjs().get(R_OBJ_LAYER_ID_MAIN_KILLER));
-			time = (Obj_Draw_Time) ((((Obj) (engine.getObjs()
-					.get(R_OBJ_LAYER_ID_OTHER))))
+			time = (Obj_Draw_Time) (engine.getObjs()
+					.get(R_OBJ_LAYER_ID_OTHER)
 					.getObjs().get(R_OBJ_LAYER_ID_OTHER_TIMETXT));
 
 			// Dialogue must run first: it clears over once the lines run out, and
@@ -199,17 +198,17 @@ public class AimHitArbitration extends Arbitration {
 		point_killer.x = killer.getSenseRect().centerX();
 		point_killer.y = killer.getSenseRect().centerY();
 
-		Point point_point = new Point();
-		point_point.x = point_role.x - point_killer.x;
-		point_point.y = point_role.y - point_killer.y;
+		Point point_offset = new Point();
+		point_offset.x = point_role.x - point_killer.x;
+		point_offset.y = point_role.y - point_killer.y;
 
 		float distance = (float) Distance(killer, role);
 
 		// This scales the offset to a step length of SPEED_FACTOR: an offset of (300, 400) at
 		// distance 500 gives a speed of (36.3, 48.4). A distance of 0 gives infinite or NaN
 		// speeds.
-		speedX = SPEED_FACTOR / distance * point_point.x;
-		speedY = SPEED_FACTOR  / distance * point_point.y;
+		speedX = SPEED_FACTOR / distance * point_offset.x;
+		speedY = SPEED_FACTOR  / distance * point_offset.y;
 
 		killer.set_targeting(true);
 	}

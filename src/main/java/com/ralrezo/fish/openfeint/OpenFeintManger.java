@@ -1,4 +1,4 @@
-package com.ralrezo.fish.openfein;
+package com.ralrezo.fish.openfeint;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import cn.elromex.common.R;
 
+import com.ralrezo.fish_new.Consts;
 import com.ralrezo.fish_new.GameActivity;
 import com.ralrezo.fish_new.MainView;
 import com.ralrezo.save.SaveGameNet;
@@ -31,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class OpenfeinManger {
+public class OpenFeintManger {
 	static boolean subimt = false;
 	static boolean change = false;
 	/** The classes that a SaveGameNet blob is made of; a blob naming any other is not read. */
@@ -177,12 +178,12 @@ public class OpenfeinManger {
 
 	public static void GetLeaderboardList(final GameActivity gameActivity,
 			final MainView mainView, final User user) {
-		final Leaderboard l = new Leaderboard("713567");
+		final Leaderboard leaderboard = new Leaderboard(Consts.Leaderboards_ID_Active_Users);
 		final ProgressDialog loaDialog = ProgressDialog.show(gameActivity, "",
 				"", true);
 
 		try {
-			l.getUserScore(user, new Leaderboard.GetUserScoreCB() {
+			leaderboard.getUserScore(user, new Leaderboard.GetUserScoreCB() {
 
 				Score s;
 
