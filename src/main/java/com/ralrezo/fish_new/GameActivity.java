@@ -248,7 +248,7 @@ public class GameActivity extends Activity {
 		switch (reqCode) {
 		// Request code 3 returns a picked contact; it is passed on with the fish id currently
 		// selected in Fish_Select_Option_Dialog.
-		case (3):
+		case Consts.PICK_CONTACT:
 			if (resultCode == Activity.RESULT_OK) {
 				Uri contactData = data.getData();
 				if (sms_Manage != null && contactData != null) {

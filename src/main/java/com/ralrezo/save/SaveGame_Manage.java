@@ -253,22 +253,22 @@ public class SaveGame_Manage {
 	 */
 	private void of_action(MainView view, long count, long fish, SaveGameNet saveGameNet) {
 		// 金币
-		Consts.post_leaderboard(gameActivity, "713547", count, saveGameNet);
+		Consts.post_leaderboard(gameActivity, Consts.Leaderboards_ID_GOLD, count, saveGameNet);
 		// 鱼的数量
-		Consts.post_leaderboard(gameActivity, "713557", fish, null);
+		Consts.post_leaderboard(gameActivity, Consts.Leaderboards_ID_COUNT, fish, null);
 		// Only the highest gold tier that is reached gets posted: 15000 and above, then 5000, then
 		// 1000.
 		if (count >= 15000) {
-			Consts.post_achievement(gameActivity, "926862");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold3);
 		} else if (count >= 5000) {
-			Consts.post_achievement(gameActivity, "926852");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold2);
 		} else if (count >= 1000) {
-			Consts.post_achievement(gameActivity, "926842");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold1);
 		}
 		int fish_count_max = Integer.parseInt(gameActivity.getResources().getString(R.string.fish_count));
 		// 鱼类
 		if (fish > fish_count_max) {
-			Consts.post_achievement(gameActivity, "926832");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_full);
 		}
 	}
 	
