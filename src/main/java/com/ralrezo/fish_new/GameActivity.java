@@ -289,10 +289,10 @@ public class GameActivity extends Activity {
 		try {
 			intent = this.getIntent();
 			getData = intent.getExtras();
-			saveName = getData.getString("saveName");
-			isNewGame = getData.getBoolean("newGameFlag");
-			if (getData.getString("ReturnValue") != null) {
-				ReturnValue = getData.getString("ReturnValue");
+			saveName = getData.getString(StartGame.SAVENAME);
+			isNewGame = getData.getBoolean(StartGame.NEWGAMEFLAG);
+			if (getData.getString(StartGame.RETURNVALUE) != null) {
+				ReturnValue = getData.getString(StartGame.RETURNVALUE);
 			}
 			savePath = SaveGame_Manage.SAVE_FOLDER + saveName;
 		} catch (Exception e) {

@@ -137,8 +137,8 @@ public class SelectArchived extends Dialog {
 	            	   //传递数据
 	            	   Bundle sendData=new Bundle();
 	            	   //存档文件名
-	            	   String fileName=name+".fish_new";
-	            	   sendData.putString("saveName", fileName);
+	            	   String fileName=name+SaveGame_Manage.SAVE_END;
+	            	   sendData.putString(StartGame.SAVENAME, fileName);
 	            	   
 	            	   //启动游戏
 	            	   Intent intent=new Intent(SelectArchived.this.context,GameActivity.class);
@@ -164,7 +164,7 @@ public class SelectArchived extends Dialog {
 	               public void onClick(DialogInterface dialog, int id) {  
             	   // The name comes from the file name without its extension, so appending
             	   // ".fish_new" rebuilds the original path.
-            	   File file =new File(SaveGame_Manage.SAVE_FOLDER + name +".fish_new");
+            	   File file =new File(SaveGame_Manage.SAVE_FOLDER + name +SaveGame_Manage.SAVE_END);
             	   if(file.exists()) file.delete();
 
             	   listMapArchived.getMessage();
@@ -305,7 +305,7 @@ public class SelectArchived extends Dialog {
 	            	//取得后缀名
 	    			String extension = filePath.substring(filePath.lastIndexOf("."), filePath.length()).toLowerCase();
 	    			//如果是fish_new的
-	    			if(extension.equals(".fish_new")){
+	    			if(extension.equals(SaveGame_Manage.SAVE_END)){
 	    			    // For ".../slot1.fish_new" the stored name is "slot1".
 	    			    String name=filePath.substring(filePath.lastIndexOf("/")+1, filePath.lastIndexOf("."));
 	    				//存入列表

@@ -70,9 +70,9 @@ public class SmallGame extends Activity {
 	public void addDailogButtonOK(DialogInterface dialog) {
 		dialog.dismiss();
 		Bundle sendData = new Bundle();
-		sendData.putString("saveName", SaveGame_Manage.DEFAULT_SAVE_NAME);
-		sendData.putString("ReturnValue", gold + "");
-		sendData.putBoolean("newGameFlag", false);
+		sendData.putString(SAVENAME, SaveGame_Manage.DEFAULT_SAVE_NAME);
+		sendData.putString(StartGame.RETURNVALUE, gold + "");
+		sendData.putBoolean(NEWGAMEFLAG, false);
 		Intent intent = new Intent(SmallGame.this, GameActivity.class);
 		intent.putExtras(sendData);
 		startActivity(intent);
@@ -152,9 +152,9 @@ public class SmallGame extends Activity {
 			// GameActivity starts.
 			stop();
 			Bundle sendData = new Bundle();
-			sendData.putString("saveName", SaveGame_Manage.DEFAULT_SAVE_NAME);
-			sendData.putString("ReturnValue", gold + "");
-			sendData.putBoolean("newGameFlag", false);
+			sendData.putString(SAVENAME, SaveGame_Manage.DEFAULT_SAVE_NAME);
+			sendData.putString(StartGame.RETURNVALUE, gold + "");
+			sendData.putBoolean(NEWGAMEFLAG, false);
 			Intent intent = new Intent(SmallGame.this, GameActivity.class);
 			intent.putExtras(sendData);
 			startActivity(intent);
