@@ -9,7 +9,6 @@ import android.widget.Toast;
 import cn.elromex.gamEngine.Arbitration;
 import cn.elromex.gamEngine.Engine;
 import cn.elromex.gamEngine.Layer;
-import cn.elromex.gamEngine.obj.Obj;
 import cn.elromex.gamEngine.obj.Obj_Model;
 import cn.elromex.gamEngine.obj.ui.Obj_Slider;
 import cn.elromex.gamEngine.obj.ui.Obj_UI_Panl;
@@ -278,7 +277,7 @@ public class MainView extends MainView_Template {
 			// made.
 			panl.getObjs().put(
 					"@+id/game_obj_food_menu" + i,
-					(Obj) layer.getObjs().get(
+					layer.getObjs().get(
 							"@+id/game_obj_food_menu" + i));
 		}
 
@@ -291,7 +290,7 @@ public class MainView extends MainView_Template {
 					.addListenter(new Obj_Shop_ItemListenter_Medicine(this));
 			panl.getObjs().put(
 					"@+id/game_obj_medicine_menu" + i,
-					(Obj) layer.getObjs().get(
+					layer.getObjs().get(
 							"@+id/game_obj_medicine_menu" + i));
 		}
 
@@ -304,7 +303,7 @@ public class MainView extends MainView_Template {
 					.addListenter(new Obj_Shop_ItemListenter_Pollution(this));
 			panl.getObjs().put(
 					"@+id/game_obj_pollution_menu" + i,
-					(Obj) layer.getObjs().get(
+					layer.getObjs().get(
 							"@+id/game_obj_pollution_menu" + i));
 		}
 
@@ -343,7 +342,7 @@ public class MainView extends MainView_Template {
 							gameActivity));
 			panl.getObjs().put(
 					"@+id/game_obj_menu_a11",
-					(Obj) layer.getObjs().get("@+id/game_obj_menu_a11"));
+					layer.getObjs().get("@+id/game_obj_menu_a11"));
 		}
 
 		/* **
@@ -459,7 +458,7 @@ public class MainView extends MainView_Template {
 						item_goods, gameActivity));
 		// The item is registered with the panel under the same key it has in the layer.
 		panl.getObjs().put(panl_goods + i,
-				(Obj) layer.getObjs().get(panl_goods + i));
+				layer.getObjs().get(panl_goods + i));
 	}
 
 	/**
@@ -486,7 +485,7 @@ public class MainView extends MainView_Template {
 		// The shell cost goes to set_seashells instead of set_gold; otherwise this matches
 		// setGoods.
 		panl.getObjs().put(panl_goods + i,
-				(Obj) layer.getObjs().get(panl_goods + i));
+				layer.getObjs().get(panl_goods + i));
 	}
 	
 	

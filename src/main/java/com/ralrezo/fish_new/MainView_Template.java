@@ -601,7 +601,7 @@ public abstract class MainView_Template extends EngineView implements
 
 				inputStream.close();
 
-				readGame(engine, (SaveGame_Serializable) saveGame, null);
+				readGame(engine, saveGame, null);
 
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
@@ -745,7 +745,7 @@ public abstract class MainView_Template extends EngineView implements
 
 		for (int i = 0; i < id.size(); i++) {// 销毁所有窗体数据
 			clearMainView();
-			saveGame = (SaveGame_Serializable) saveGameNet
+			saveGame = saveGameNet
 					.getSaveGameSerializable().get(id.get(i));
 			// 读取数据，并填充窗体
 

@@ -102,7 +102,7 @@ public class SmallGameView extends EngineView {
 	 * intiObjs
 	 */
 	private void initObjs(Engine engine) {
-		WindowManager resource = (WindowManager) ((Activity) getContext()).getWindowManager();
+		WindowManager resource = ((Activity) getContext()).getWindowManager();
 		CommandExecer_XT commandExecerXT = initLoader(engine, resource);
 
 		SceneBulider gSceneBulider = new SceneBulider(getContext(), new XmlTraverser(commandExecerXT));
