@@ -333,10 +333,9 @@ public class AimHitArbitration extends Arbitration {
 
                     @Override
                     public boolean CompleteEvolution(String code) {
-                        String code02 = code;
                         // An evolution counts as complete only when EvolutionFish returns an empty
                         // string.
-                        return (protagonist.EvolutionFish(code02, mainView.getContext()).equals(""));
+                        return (protagonist.EvolutionFish(code, mainView.getContext()).equals(""));
                     }
 
                     @Override

@@ -173,8 +173,7 @@ public class MainView extends MainView_Template {
 			// Every entry's getUser() is dereferenced here, so all players in the list must have a
 			// non-null user.
 			for (i = 0; i < players.size(); i++) {
-				Player _pPlayer = null;
-				_pPlayer = players.get(i);
+				Player _pPlayer = players.get(i);
 				if (_pPlayer.getUser().userID().equals(
 						gameActivity.getPlayer().getUser().userID()) == true) {
 					{

@@ -651,8 +651,7 @@ public abstract class MainView_Template extends EngineView implements
 									.getResources()
 									.getString(R.string.service_IArchive_Url),
 							IArchive.class);
-			byte[] gameData = interfaceBuygoods.loadArchive(userid);
-			return gameData;
+			return interfaceBuygoods.loadArchive(userid);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {

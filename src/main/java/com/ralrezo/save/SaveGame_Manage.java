@@ -288,8 +288,7 @@ public class SaveGame_Manage {
 		// An empty or missing file gives null instead of zipped data; a missing file actually
 		// throws FileNotFoundException from the stream before this point.
 		if(bytes.length>0){
-			bytes = Zip_Uitl.zip(bytes);
-			return bytes;
+			return Zip_Uitl.zip(bytes);
 		}
 		return null;
 	}
