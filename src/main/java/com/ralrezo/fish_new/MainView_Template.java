@@ -645,13 +645,13 @@ public abstract class MainView_Template extends EngineView implements
 	 */
 	public byte[] loadServer(String userid) throws Exception {
 		try {
-			IArchive interfaceBuygoods = (IArchive) BaseService
+			IArchive interfaceArchive = (IArchive) BaseService
 					.getWebService(
 							gameActivity
 									.getResources()
 									.getString(R.string.service_IArchive_Url),
 							IArchive.class);
-			return interfaceBuygoods.loadArchive(userid);
+			return interfaceArchive.loadArchive(userid);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Resources.NotFoundException e) {

@@ -324,10 +324,10 @@ public class SaveGame_Manage {
 	public boolean saveServer(String userId, byte[] archivexml, String username, int oldGoldCount) {
 		boolean flag = false;
 		try {
-			IArchive interfaceBuygoods = (IArchive) BaseService.getWebService(
+			IArchive interfaceArchive = (IArchive) BaseService.getWebService(
 					gameActivity.getResources().getString(R.string.service_IArchive_Url), IArchive.class);
 			// Any exception, including a lookup failure, is reported as false.
-			flag = interfaceBuygoods.saveArchive(userId, username, archivexml, oldGoldCount, null);
+			flag = interfaceArchive.saveArchive(userId, username, archivexml, oldGoldCount, null);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
