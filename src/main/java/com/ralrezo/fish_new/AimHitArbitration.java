@@ -361,17 +361,17 @@ public class AimHitArbitration extends Arbitration {
         List<Drawable> evolutions = new ArrayList<Drawable>();
         List<Obj_Fish> objs = new ArrayList<Obj_Fish>();
         Obj_Fish obj = null;
-        String code02 = "";
+        String code = "";
         for (int i = 0; i < list.size(); i++) {
             stateFam = list.get(i);
-            code02 = stateFam.mStateID;
+            code = stateFam.mStateID;
             // Only the text after the last underscore of the state id is used as the fish code; an
             // id without an underscore is used whole.
-            code02 = code02.substring(code02.lastIndexOf(UNDERSCORE) + 1);
-            obj = onFlishEvolutionToPutIn(code02);
-            obj.getMFlish().setUpgradeIndex(code02);
+            code = code.substring(code.lastIndexOf(UNDERSCORE) + 1);
+            obj = onFlishEvolutionToPutIn(code);
+            obj.getMFlish().setUpgradeIndex(code);
             objs.add(obj);
-            evolutions.add(NoEntityImg.getInstanceFilter(code02, mainView.getContext()));
+            evolutions.add(NoEntityImg.getInstanceFilter(code, mainView.getContext()));
         }
         Fish_Dialog dialog = new Fish_Dialog(aim.context, aim);
         dialog.setDisplay(evolutions, objs);
@@ -380,19 +380,19 @@ public class AimHitArbitration extends Arbitration {
     /**
      * 进化谱系处理、置换实体
      */
-    private Obj_Fish onFlishEvolutionToPutIn(String code02) {
-        String ID_GAME_OBJ_PROTAGONIST_FLISH_02 = ID_GAME_OBJ_PROTAGONIST_3 + code02;
+    private Obj_Fish onFlishEvolutionToPutIn(String code) {
+        String ID_GAME_OBJ_PROTAGONIST_FLISH = ID_GAME_OBJ_PROTAGONIST_3 + code;
 
         // The template fish is looked up by ID_GAME_OBJ_PROTAGONIST_3 plus the code, and a clone
         // of it is returned. If the clone fails, the template itself is returned; if no template
         // exists, this throws NullPointerException.
-        Obj_Fish fish02 = (Obj_Fish) fishLayer.getObjs().get(ID_GAME_OBJ_PROTAGONIST_FLISH_02);
+        Obj_Fish fish = (Obj_Fish) fishLayer.getObjs().get(ID_GAME_OBJ_PROTAGONIST_FLISH);
         try {
-            fish02 = fish02.newObj_Fish(mainView.getContext());
+            fish = fish.newObj_Fish(mainView.getContext());
         } catch (CloneNotSupportedException e1) {
             e1.printStackTrace();
         }
-        return fish02;
+        return fish;
     }
 
     private long readGold() {
@@ -710,7 +710,7 @@ public class AimHitArbitration extends Arbitration {
      */
     public List<Obj_Starfish> getStartFish() {
         Obj_Starfish start;
-        List<Obj_Starfish> shtartFish = new ArrayList<Obj_Starfish>();
+        List<Obj_Starfish> startFish = new ArrayList<Obj_Starfish>();
         if (startLayer == null)
             return null;
 
@@ -720,7 +720,7 @@ public class AimHitArbitration extends Arbitration {
                 start = (Obj_Starfish) objs.get(i);
 
                 if (start.isVisible()) {
-                    shtartFish.add(start);
+                    startFish.add(start);
                 }
             }
         } catch (Exception e) {
@@ -729,7 +729,7 @@ public class AimHitArbitration extends Arbitration {
             return null;
         }
 
-        return shtartFish;
+        return startFish;
     }
 
     /**
