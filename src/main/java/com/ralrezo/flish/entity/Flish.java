@@ -107,14 +107,14 @@ public class Flish extends OperationEvents {
 		double y = getY();
 		
 		if(directionTime_dis >= getDirectionTime()) {
-			int ran = (int)Math.rint((Math.random()*5+10));
-			// Rounds 1 to 2, so ran02 is 1 (left) or 2 (right) roughly equally.
-			int ran02 = (int)Math.rint((Math.random()*1+1));
+			int newDirectionTime = (int)Math.rint((Math.random()*5+10));
+			// Rounds 1 to 2, so newDir is 1 (left) or 2 (right) roughly equally.
+			int newDir = (int)Math.rint((Math.random()*1+1));
 			
 			
-			setDirectionTime(ran);
-			setDir(ran02);
-			if(ran02 == 1) {
+			setDirectionTime(newDirectionTime);
+			setDir(newDir);
+			if(newDir == 1) {
 				sx_LR = -v;
 				
 				objFish.setFam("@+id/act_fam_turnround_l"); 
@@ -131,11 +131,11 @@ public class Flish extends OperationEvents {
 		// A burst adds 0.8 to the speed magnitude, for example 0.5 becomes 1.3, until
 		// AccelerationTime elapses and the speed returns to plus or minus v.
 		if(AccelerationTimeRandom_dis > getAccelerationTimeRandom()) {
-			int ran = (int)Math.rint((Math.random()*5+10));
-			int ran02 = (int)Math.rint((Math.random()*2+3));
+			int newAccelerationTimeRandom = (int)Math.rint((Math.random()*5+10));
+			int newAccelerationTime = (int)Math.rint((Math.random()*2+3));
 			
-			setAccelerationTimeRandom(ran);
-			setAccelerationTime(ran02);
+			setAccelerationTimeRandom(newAccelerationTimeRandom);
+			setAccelerationTime(newAccelerationTime);
 			
 			AccelerationTimeRandom_LR = newTime;
 			AccelerationTime_LR = newTime;
@@ -165,13 +165,13 @@ public class Flish extends OperationEvents {
 		
 		
 		if(upAndDownRandom_dis>getUpAndDownRandom()) {
-			int ran = (int)Math.rint((Math.random()*5+10));
-			int ran02 = (int)Math.rint((Math.random()*2+5));
+			int newUpAndDownRandom = (int)Math.rint((Math.random()*5+10));
+			int newUpAndDown = (int)Math.rint((Math.random()*2+5));
 			
 			int upDir = (int)Math.rint((Math.random()*1+1));
 			
-			setUpAndDownRandom(ran);
-			setUpAndDown(ran02);
+			setUpAndDownRandom(newUpAndDownRandom);
+			setUpAndDown(newUpAndDown);
 			setUpDir(upDir);
 			
 			upAndDown_LR = newTime;
@@ -203,24 +203,24 @@ public class Flish extends OperationEvents {
 				}
 				
 				if(sy_LR>0) {
-					float Z = objFish.getZ();
-					int le = objFish.getLevel();
+					float z = objFish.getZ();
+					int level = objFish.getLevel();
 					// Moving down lowers the level and z only while z is at least 5; moving up
 					// raises them only while z is at most 7, keeping depth near that band.
-					if(Z < 5) {
+					if(z < 5) {
 						
 					}else {
-						objFish.setLevel(--le);
-						objFish.setZ(Z-0.01f);
+						objFish.setLevel(--level);
+						objFish.setZ(z-0.01f);
 					}
 				}else{
-					float Z = objFish.getZ();
-					int le = objFish.getLevel();
-					if(Z > 7) {
+					float z = objFish.getZ();
+					int level = objFish.getLevel();
+					if(z > 7) {
 						
 					}else {
-						objFish.setLevel(++le);
-						objFish.setZ(Z+0.01f);
+						objFish.setLevel(++level);
+						objFish.setZ(z+0.01f);
 					}
 					
 				}
@@ -280,8 +280,8 @@ public class Flish extends OperationEvents {
 				Obj_Item food=(Obj_Item) items.get(i);
 				// Only what the fish needs counts: food when hungry, medicine when sick.
 				if(food.isHitable() && (food instanceof Obj_Item_Food ? isHungryed() : food instanceof Obj_Item_Medicine && isSicked())){
-					double c=food.Distance(objFish, food);
-					foundFoods.put(i, c);
+					double distance=food.Distance(objFish, food);
+					foundFoods.put(i, distance);
 						
 					
 					
@@ -292,10 +292,10 @@ public class Flish extends OperationEvents {
 			
 			// Starts from the first found distance, then keeps the nearest. Ties use >=, so a
 			// later equal item replaces an earlier one.
-			double mix = 0.0;
+			double nearest = 0.0;
 			for(int i=0;i<items.size();i++) {
 				if(foundFoods.get(i) != null) {
-					mix = foundFoods.get(i);
+					nearest = foundFoods.get(i);
 					break;
 				}
 			}
@@ -306,10 +306,10 @@ public class Flish extends OperationEvents {
 				
 				if(foundFoods.get(i) != null) {
 					
-					double c = foundFoods.get(i);
+					double distance = foundFoods.get(i);
 					
-					if(mix >= c) {
-						mix = c;
+					if(nearest >= distance) {
+						nearest = distance;
 						if(((Obj_Item) items.get(i)).isHitable()) {
 							findItem = (Obj_Item) items.get(i);
 							// Rounding a value in [2.5, 3.2) gives 3 almost always, and 2 only at
@@ -320,11 +320,11 @@ public class Flish extends OperationEvents {
 								// Only items the fish needs are found above, so the target is
 								// committed (s set) here.
 								if(isHungryed()){
-									s = c;
+									s = distance;
 								}
 							}else if(findItem instanceof Obj_Item_Medicine) {
 								if(isSicked()){
-									s = c;
+									s = distance;
 								}
 								
 							}
