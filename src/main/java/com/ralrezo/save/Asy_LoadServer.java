@@ -31,15 +31,15 @@ public class Asy_LoadServer extends AsyncTask<URL, String, byte[]> {
 
 	@Override
 	protected byte[] doInBackground(URL... urls) {
-		byte[] bytel = null;
+		byte[] bytes = null;
 		try {
-			// Any exception leaves bytel null, which onPostExecute then reports as a network
+			// Any exception leaves bytes null, which onPostExecute then reports as a network
 			// failure.
-			bytel = mainViewTemplate.loadServer(userid);
+			bytes = mainViewTemplate.loadServer(userid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return bytel;
+		return bytes;
 	}
 
 	@Override

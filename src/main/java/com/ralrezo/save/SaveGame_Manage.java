@@ -367,11 +367,11 @@ public class SaveGame_Manage {
 	/**
 	 * 线程是否结束标示
 	 * 
-	 * @param push_Flag
-	 *            the push_Flag to set
+	 * @param exit_Flag
+	 *            the exit_Flag to set
 	 */
-	public void setExit_Flag(boolean push_Flag) {
-		this.exit_Flag = push_Flag;
+	public void setExit_Flag(boolean exit_Flag) {
+		this.exit_Flag = exit_Flag;
 	}
 
 	public void setPause(boolean pause) {

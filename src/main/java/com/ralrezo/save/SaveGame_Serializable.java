@@ -265,8 +265,8 @@ public class SaveGame_Serializable implements Serializable {
      * Keeps the given list itself, not a copy, so later changes made by the caller show up here.
      * The other list setters work the same way.
      */
-    public void setStartKey(List<String> goodsKey) {
-        this.startKey = goodsKey;
+    public void setStartKey(List<String> startKey) {
+        this.startKey = startKey;
     }
 
     public List<String> getGoodsKey() {

@@ -155,9 +155,9 @@ public class SaveGame_Xml {
         // Starfish ids go into startKey. Their life points are keyed by the same id.
         if (starfishs != null) {
             for (int ii = 0; ii < starfishs.size(); ii++) {
-            	Obj_Starfish goods = starfishs.get(ii);
-                this.startKey.add(goods.getId());
-                setStart_fish_life(goods.getId() , goods.getLife_point());
+            	Obj_Starfish starfish = starfishs.get(ii);
+                this.startKey.add(starfish.getId());
+                setStart_fish_life(starfish.getId() , starfish.getLife_point());
             }
         }
         if (itemGoods != null) {
@@ -315,8 +315,8 @@ public class SaveGame_Xml {
      * Stores the list reference directly. It is not copied, so later changes by the caller show up
      * here.
      */
-    public void setStartKey(List<String> goodsKey) {
-        this.startKey = goodsKey;
+    public void setStartKey(List<String> startKey) {
+        this.startKey = startKey;
     }
 
     public List<String> getGoodsKey() {
