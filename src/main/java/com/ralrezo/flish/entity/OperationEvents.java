@@ -22,8 +22,7 @@ public abstract class OperationEvents extends FlishEvents
         // marked below.
         setHungryed(false);
         
-        String statue = this.isSicked() ? "Sick" : "Normal";
-        objFish.setStatus(statue);
+        objFish.setStatus(this.isSicked() ? "Sick" : "Normal");
         
         hungry_timeLenght = new TimeLength();
         
@@ -41,8 +40,7 @@ public abstract class OperationEvents extends FlishEvents
         setSickTime(SICKTIME);
         //设置生病标识为false
         setSicked(false);
-        String statue = this.isHungryed() ? "Hungry" : "Normal";
-        objFish.setStatus(statue);
+        objFish.setStatus(this.isHungryed() ? "Hungry" : "Normal");
 
         // Sickness checks resume from a newly marked counter. The previous sick-death counter is
         // left as it was.
