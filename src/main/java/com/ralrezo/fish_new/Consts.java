@@ -132,8 +132,8 @@ public class Consts {
 		
 	}
 	public static void post_achievement(final Context context, String mAchievementID) {
-		Achievement a = new Achievement(mAchievementID);
-		a.unlock(new Achievement.UnlockCB() {
+		Achievement achievement = new Achievement(mAchievementID);
+		achievement.unlock(new Achievement.UnlockCB() {
 			@Override
 			public void onSuccess(boolean newUnlock) {
 				// The dialog appears only on a first unlock; unlocking an achievement that was

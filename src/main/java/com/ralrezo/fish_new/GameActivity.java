@@ -103,7 +103,7 @@ public class GameActivity extends Activity {
 	 * and no exit save has run yet; during loading Back does nothing.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isLoadEnd && !isSave && saveGameManage != null) {
 				// Set before saving so onDestroy, which checks the same flag, does not write the
@@ -132,15 +132,15 @@ public class GameActivity extends Activity {
 				startActivity(intent);
 				finish();
 
-				b = true;
+				handled = true;
 			} else {
-				b = true;
+				handled = true;
 			}
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return b;
+		return handled;
 	}
 
 	/**

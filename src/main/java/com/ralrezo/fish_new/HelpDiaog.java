@@ -28,10 +28,10 @@ public class HelpDiaog extends Dialog {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.act_help);
-		// show() comes before the lookups in getInstance so the content view exists and
+		// show() comes before the lookups in initViews so the content view exists and
 		// findViewById returns the buttons.
 		show();
-		getInstance();
+		initViews();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class HelpDiaog extends Dialog {
 		this.window.setAttributes(wl);
 	}
 
-	private void getInstance() {
+	private void initViews() {
 		titles = getContext().getResources().getStringArray(R.array.title_array);
 		close = (Button) findViewById(R.id.close);
 		close.setOnClickListener(new View.OnClickListener() {

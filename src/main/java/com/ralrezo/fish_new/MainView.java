@@ -121,12 +121,12 @@ public class MainView extends MainView_Template {
 		// Every exception from the OpenFeint calls is caught and printed, so a failure leaves the
 		// friends panel unchanged.
 		try {
-			User u = OpenFeint.getCurrentUser();
+			User user = OpenFeint.getCurrentUser();
 
-			if (u != null) {
+			if (user != null) {
 
 				// 获取好友
-				u.getFriends(new FriendsCB() {
+				user.getFriends(new FriendsCB() {
 					@Override
 					public void UpdatePanlFriends(List<Player> players) {
 

@@ -429,15 +429,15 @@ public abstract class MainView_Template extends EngineView implements
 	 *
 	 * 当游戏中初始化时 创建物品
 	 *
-	 * @param googsKey
+	 * @param goodsKey
 	 * @param saveGame
 	 */
 	@SuppressWarnings("deprecation")
-	private void PutInGoods(List<String> googsKey, SaveGame_Serializable saveGame) {
+	private void PutInGoods(List<String> goodsKey, SaveGame_Serializable saveGame) {
 		Layer goods = (Layer) mainView.getEngine().getObjs()
 				.get(ID_GAME_LAYER_GOODS);
-		for (int i = 0; i < googsKey.size(); i++) {
-			String key = googsKey.get(i);
+		for (int i = 0; i < goodsKey.size(); i++) {
+			String key = goodsKey.get(i);
 			String ID_GAME_OBJ_GOODS_TYPE = saveGame.getGoodsIndex(key);
 			Obj_Item_Goods tempgood = (Obj_Item_Goods) goods.getObjs().get(
 					ID_GAME_OBJ_GOODS_TYPE);
@@ -481,9 +481,9 @@ public abstract class MainView_Template extends EngineView implements
 		try {
 			byte[] gamedata = loadServer(userid);
 			byte[] unzip = getUnZipByte(gamedata);
-			boolean isNull = loadSeashells(userid);
+			boolean seashellsLoaded = loadSeashells(userid);
 			Log.v("123456789", String.valueOf(seashells_line));
-			if (unzip != null && isNull) {
+			if (unzip != null && seashellsLoaded) {
 				if (OpenFeint.isUserLoggedIn()) {
 					loading(engine, unzip);
 					initUI(engine);
@@ -1037,15 +1037,15 @@ public abstract class MainView_Template extends EngineView implements
 	 *
 	 * 当游戏中初始化时 创建物品
 	 *
-	 * @param googsKey
+	 * @param goodsKey
 	 * @param saveGame
 	 */
 	@SuppressWarnings("deprecation")
-	private void PutInGoodsXml(List<String> googsKey, SaveGame_Xml saveGame) {
+	private void PutInGoodsXml(List<String> goodsKey, SaveGame_Xml saveGame) {
 		Layer goods = (Layer) mainView.getEngine().getObjs()
 				.get(ID_GAME_LAYER_GOODS);
-		for (int i = 0; i < googsKey.size(); i++) {
-			String key = googsKey.get(i);
+		for (int i = 0; i < goodsKey.size(); i++) {
+			String key = goodsKey.get(i);
 			String ID_GAME_OBJ_GOODS_TYPE = saveGame.getGoodsIndex(key);
 			Obj_Item_Goods tempgood = (Obj_Item_Goods) goods.getObjs().get(
 					ID_GAME_OBJ_GOODS_TYPE);
@@ -1078,16 +1078,16 @@ public abstract class MainView_Template extends EngineView implements
 	 *
 	 * 初始化购买贝壳积分 物品
 	 *
-	 * @param googsKey
+	 * @param goodsKey
 	 * @param saveGame
 	 */
 	@SuppressWarnings("deprecation")
-	private void PutInGoodsSeashellsXml(List<String> googsKey,
+	private void PutInGoodsSeashellsXml(List<String> goodsKey,
 			SaveGame_Xml saveGame) {
 		Layer goods = (Layer) mainView.getEngine().getObjs()
 				.get(ID_GAME_LAYER_GOODS_SEASHELLS);
-		for (int i = 0; i < googsKey.size(); i++) {
-			String key = googsKey.get(i);
+		for (int i = 0; i < goodsKey.size(); i++) {
+			String key = goodsKey.get(i);
 			String ID_GAME_OBJ_GOODS_TYPE = saveGame.getGoodsIndex(key);
 			Obj_Item_Goods_Seashells tempgood = (Obj_Item_Goods_Seashells) goods
 					.getObjs().get(ID_GAME_OBJ_GOODS_TYPE);

@@ -102,8 +102,8 @@ public class SmallGameView extends EngineView {
 	 * intiObjs
 	 */
 	private void initObjs(Engine engine) {
-		WindowManager resource = ((Activity) getContext()).getWindowManager();
-		CommandExecer_XT commandExecerXT = initLoader(engine, resource);
+		WindowManager wm = ((Activity) getContext()).getWindowManager();
+		CommandExecer_XT commandExecerXT = initLoader(engine, wm);
 
 		SceneBulider gSceneBulider = new SceneBulider(getContext(), new XmlTraverser(commandExecerXT));
 		// A scene load failure is logged and swallowed, so the view can still start with no
@@ -122,11 +122,11 @@ public class SmallGameView extends EngineView {
 	 * The extra fish and timer commands are appended after the default command list, so the scene
 	 * XML can use their tags alongside the built-in ones.
 	 */
-	private CommandExecer_XT initLoader(Engine engine, WindowManager resource) {
-		CommandExecer_XT commandExecerXT = SceneBulider.getCommandExecer(engine, this.getContext(), resource, null, COM_SOLLENO_FISH);
-		commandExecerXT.getCmdList().add(new Cmd_TX_Role_Fish(engine, this.getContext(), resource, null, COM_SOLLENO_FISH));
-		commandExecerXT.getCmdList().add(new Cmd_TX_Killer_Fish(engine, this.getContext(), resource, null, COM_SOLLENO_FISH));
-		commandExecerXT.getCmdList().add(new Cmd_TX_Time(engine, this.getContext(), resource, null, COM_SOLLENO_FISH));
+	private CommandExecer_XT initLoader(Engine engine, WindowManager wm) {
+		CommandExecer_XT commandExecerXT = SceneBulider.getCommandExecer(engine, this.getContext(), wm, null, COM_SOLLENO_FISH);
+		commandExecerXT.getCmdList().add(new Cmd_TX_Role_Fish(engine, this.getContext(), wm, null, COM_SOLLENO_FISH));
+		commandExecerXT.getCmdList().add(new Cmd_TX_Killer_Fish(engine, this.getContext(), wm, null, COM_SOLLENO_FISH));
+		commandExecerXT.getCmdList().add(new Cmd_TX_Time(engine, this.getContext(), wm, null, COM_SOLLENO_FISH));
 		return commandExecerXT;
 	}
 

@@ -10,7 +10,7 @@ import cn.elromex.gamEngine.obj.mobileFeatures.MF_Drag;
  * is clamped at the shadow line.
  */
 public class Engine_MF_Drag extends MF_Drag{
-	private static PointF new_point = new PointF();
+	private static PointF down_point = new PointF();
 	public Engine_MF_Drag(Obj_Model objModel) {
 		super(objModel);
 	}
@@ -52,8 +52,8 @@ public class Engine_MF_Drag extends MF_Drag{
 	public void setTouchDownCoor(float x, float y) { 
 		// The press point is kept in a static field, so every instance of this class shares one
 		// last-press position.
-		new_point.x=x;
-		new_point.y=y;
+		down_point.x=x;
+		down_point.y=y;
 		isDrag = true;
 		setTouchDragCoor(x, y);
 	}
@@ -62,7 +62,7 @@ public class Engine_MF_Drag extends MF_Drag{
 	public void setTouchUpCoor(float x, float y) {
 		isDrag = false;
 		// A tap counts if both axes moved by 5 or less.
-		if((Math.abs(Math.abs(new_point.x)-Math.abs(x))<=5&&Math.abs(Math.abs(new_point.y)-Math.abs(y))<=5)&&
+		if((Math.abs(Math.abs(down_point.x)-Math.abs(x))<=5&&Math.abs(Math.abs(down_point.y)-Math.abs(y))<=5)&&
 				objModel instanceof com.ralrezo.fish.obj.Obj_Fish
 				){
 			((com.ralrezo.fish.obj.Obj_Fish)objModel).setDisplay();;
