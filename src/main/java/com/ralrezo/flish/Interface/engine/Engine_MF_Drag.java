@@ -65,7 +65,7 @@ public class Engine_MF_Drag extends MF_Drag{
 		if((Math.abs(Math.abs(down_point.x)-Math.abs(x))<=5&&Math.abs(Math.abs(down_point.y)-Math.abs(y))<=5)&&
 				objModel instanceof com.ralrezo.fish.obj.Obj_Fish
 				){
-			((com.ralrezo.fish.obj.Obj_Fish)objModel).setDisplay();;
+			((com.ralrezo.fish.obj.Obj_Fish)objModel).setDisplay();
 		}
 		
 		
