@@ -103,7 +103,7 @@ public class GameActivity extends Activity {
 	 * and no exit save has run yet; during loading Back does nothing.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b;
+		boolean handled;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isLoadEnd && !isSave && saveGameManage != null) {
 				// Set before saving so onDestroy, which checks the same flag, does not write the
@@ -132,15 +132,15 @@ public class GameActivity extends Activity {
 				startActivity(intent);
 				finish();
 
-				b = true;
+				handled = true;
 			} else {
-				b = true;
+				handled = true;
 			}
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return b;
+		return handled;
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class GameActivity extends Activity {
 		switch (reqCode) {
 		// Request code 3 returns a picked contact; it is passed on with the fish id currently
 		// selected in Fish_Select_Option_Dialog.
-		case (3):
+		case Consts.PICK_CONTACT:
 			if (resultCode == Activity.RESULT_OK) {
 				Uri contactData = data.getData();
 				if (sms_Manage != null && contactData != null) {
@@ -289,10 +289,10 @@ public class GameActivity extends Activity {
 		try {
 			intent = this.getIntent();
 			getData = intent.getExtras();
-			saveName = getData.getString("saveName");
-			isNewGame = getData.getBoolean("newGameFlag");
-			if (getData.getString("ReturnValue") != null) {
-				ReturnValue = getData.getString("ReturnValue");
+			saveName = getData.getString(StartGame.SAVENAME);
+			isNewGame = getData.getBoolean(StartGame.NEWGAMEFLAG);
+			if (getData.getString(StartGame.RETURNVALUE) != null) {
+				ReturnValue = getData.getString(StartGame.RETURNVALUE);
 			}
 			savePath = SaveGame_Manage.SAVE_FOLDER + saveName;
 		} catch (Exception e) {

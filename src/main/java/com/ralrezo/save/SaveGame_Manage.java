@@ -253,22 +253,22 @@ public class SaveGame_Manage {
 	 */
 	private void of_action(MainView view, long count, long fish, SaveGameNet saveGameNet) {
 		// 金币
-		Consts.post_leaderboard(gameActivity, "713547", count, saveGameNet);
+		Consts.post_leaderboard(gameActivity, Consts.Leaderboards_ID_GOLD, count, saveGameNet);
 		// 鱼的数量
-		Consts.post_leaderboard(gameActivity, "713557", fish, null);
+		Consts.post_leaderboard(gameActivity, Consts.Leaderboards_ID_COUNT, fish, null);
 		// Only the highest gold tier that is reached gets posted: 15000 and above, then 5000, then
 		// 1000.
 		if (count >= 15000) {
-			Consts.post_achievement(gameActivity, "926862");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold3);
 		} else if (count >= 5000) {
-			Consts.post_achievement(gameActivity, "926852");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold2);
 		} else if (count >= 1000) {
-			Consts.post_achievement(gameActivity, "926842");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_gold1);
 		}
 		int fish_count_max = Integer.parseInt(gameActivity.getResources().getString(R.string.fish_count));
 		// 鱼类
 		if (fish > fish_count_max) {
-			Consts.post_achievement(gameActivity, "926832");
+			Consts.post_achievement(gameActivity, Consts.Achievement_ID_full);
 		}
 	}
 	
@@ -288,8 +288,7 @@ public class SaveGame_Manage {
 		// An empty or missing file gives null instead of zipped data; a missing file actually
 		// throws FileNotFoundException from the stream before this point.
 		if(bytes.length>0){
-			bytes = Zip_Uitl.zip(bytes);
-			return bytes;
+			return Zip_Uitl.zip(bytes);
 		}
 		return null;
 	}
@@ -325,10 +324,10 @@ public class SaveGame_Manage {
 	public boolean saveServer(String userId, byte[] archivexml, String username, int oldGoldCount) {
 		boolean flag = false;
 		try {
-			IArchive interfaceBuygoods = (IArchive) BaseService.getWebService(
+			IArchive interfaceArchive = (IArchive) BaseService.getWebService(
 					gameActivity.getResources().getString(R.string.service_IArchive_Url), IArchive.class);
 			// Any exception, including a lookup failure, is reported as false.
-			flag = interfaceBuygoods.saveArchive(userId, username, archivexml, oldGoldCount, null);
+			flag = interfaceArchive.saveArchive(userId, username, archivexml, oldGoldCount, null);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -368,11 +367,11 @@ public class SaveGame_Manage {
 	/**
 	 * 线程是否结束标示
 	 * 
-	 * @param push_Flag
-	 *            the push_Flag to set
+	 * @param exit_Flag
+	 *            the exit_Flag to set
 	 */
-	public void setExit_Flag(boolean push_Flag) {
-		this.exit_Flag = push_Flag;
+	public void setExit_Flag(boolean exit_Flag) {
+		this.exit_Flag = exit_Flag;
 	}
 
 	public void setPause(boolean pause) {
