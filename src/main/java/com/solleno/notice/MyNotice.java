@@ -27,10 +27,10 @@ public class MyNotice {
         InputStream inputStream = connection.getInputStream();
         StringBuffer data = new StringBuffer();
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-        String temp;
-        while ((temp = br.readLine()) != null) {
+        String line;
+        while ((line = br.readLine()) != null) {
                 // Lines are appended with no separator, so line breaks in the response are lost.
-                data.append(temp);
+                data.append(line);
         }
         br.close();
         inputStream.close();
