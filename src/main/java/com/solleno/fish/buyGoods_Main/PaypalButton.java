@@ -505,11 +505,11 @@ public class PaypalButton extends Activity implements View.OnClickListener
 	/**
 	 * A null observer turns reporting into a no-op, and the observable passed on is always null.
 	 */
-	protected void report2Observer(Observer observable, String[] data)
+	protected void report2Observer(Observer observer, String[] data)
 	{
-		if (observable != null)
+		if (observer != null)
 		{
-			observable.update(null, data);
+			observer.update(null, data);
 		}
 	}
 
