@@ -914,7 +914,7 @@ public abstract class MainView_Template extends EngineView implements
 		layer_start.sort();
 
 		// The placed ornaments go too; the hidden ones they are cloned from stay.
-		for (String id : new String[] { "@+id/game_layer_goods", "@+id/game_layer_goods_Seashells" }) {
+		for (String id : new String[] { ID_GAME_LAYER_GOODS, ID_GAME_LAYER_GOODS_SEASHELLS }) {
 			Layer goods = (Layer) this.getEngine().getObjs().get(id);
 			for (Obj obj : new ArrayList<Obj>(goods.getObjDrawLists())) {
 				if (obj.isVisible()) {
