@@ -316,18 +316,9 @@ public class Flish extends OperationEvents {
 							// exactly 2.5.
 							vo = Math.rint((Math.random()*(3.2-2.5)+2.5));
 							
-							if(findItem instanceof Obj_Item_Food){
-								// Only items the fish needs are found above, so the target is
-								// committed (s set) here.
-								if(isHungryed()){
-									s = distance;
-								}
-							}else if(findItem instanceof Obj_Item_Medicine) {
-								if(isSicked()){
-									s = distance;
-								}
-								
-							}
+							// Only items the fish needs are found above, so the target is
+							// committed (s set) here.
+							s = distance;
 						}
 					}
 				}
